@@ -1,0 +1,15 @@
+package com.solneto.phonerecording.core.db;
+
+import java.util.List;
+
+public interface ExcludedNumbersRepository {
+    boolean queryNumber(String number);
+
+    void insertNumber(String number);
+
+    void deleteNumber(String number);
+
+    long countNumber();
+
+    List<String> allExcludeNumbers();
+}

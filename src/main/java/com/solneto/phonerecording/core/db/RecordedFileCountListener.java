@@ -1,0 +1,5 @@
+package com.solneto.phonerecording.core.db;
+
+public interface RecordedFileCountListener {
+    void onCountComplete(RecordedFileCountEvent event);
+}

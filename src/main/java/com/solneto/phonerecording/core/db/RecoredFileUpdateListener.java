@@ -1,0 +1,5 @@
+package com.solneto.phonerecording.core.db;
+
+public interface RecoredFileUpdateListener {
+    void onUpdate(RecordedFile recordedFile);
+}
