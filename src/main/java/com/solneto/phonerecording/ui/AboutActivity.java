@@ -10,7 +10,10 @@ import com.solneto.xbqcore.base.EmptyViewModel;
 import com.solneto.xbqcore.constants.SysConfigEnum;
 import com.solneto.xbqcore.utils.CacheUtils;
 import com.solneto.xbqcore.utils.PublicUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.phonerecording.Navigations;
 
+@Route(path = Navigations.PHONERECORDING_ACT_ABOUT)
 public class AboutActivity extends BaseActivity<ActivityAboutBinding, EmptyViewModel> {
     @Override
     protected int getLayoutId() {

@@ -32,7 +32,10 @@ import com.solneto.xbqcore.utils.VipUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.phonerecording.Navigations;
 
+@Route(path = Navigations.PHONERECORDING_FRAG_CALL_RECORD)
 public class CallRecordFragment extends BaseFragment<FragmentCallRecordBinding, CallRecordViewModel> implements CallRecordAdapter.CallRecordListener {
     private static final String TAG = "CallRecordFragment";
 
@@ -140,7 +143,11 @@ public class CallRecordFragment extends BaseFragment<FragmentCallRecordBinding, 
     public void onNewRecord(AdapterEvent event) {
         LogUtils.d(TAG, "onNewRecord called. cmd: " + event.getCmd());
 
-        event.getCmd();
+        if (event.getCmd() == AdapterEvent.CMD.DELETE) {
+            adapter.getList().removeAll(event.getFiles());
+            adapter.notifyDataSetChanged();
+            return;
+        }
 
         for (RecordedFile file : event.getFiles()) {
             adapter.insertData(0, file);

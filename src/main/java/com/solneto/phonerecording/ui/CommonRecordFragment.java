@@ -44,10 +44,13 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.phonerecording.Navigations;
 
 /**
  * 通用录音
  */
+@Route(path = Navigations.PHONERECORDING_FRAG_COMMON_RECORD)
 public class CommonRecordFragment extends BaseFragment<FragmentCommonRecordBinding, CommonRecordViewModel>
         implements CommonRecordAdapter.CommonRecordListener {
     private static final int REQUEST_RECORD_AUDIO = 100;

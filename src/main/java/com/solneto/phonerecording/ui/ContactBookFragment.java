@@ -20,7 +20,10 @@ import java.io.File;
 
 import omrecorder.AudioRecordConfig;
 import omrecorder.PullableSource;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.phonerecording.Navigations;
 
+@Route(path = Navigations.PHONERECORDING_FRAG_CONTACT_BOOK)
 public class ContactBookFragment extends BaseFragment<FragmentContactBookBinding, ContactBookViewModel>
         implements ContactBookAdapter.ContactBookItemListener {
 

@@ -13,7 +13,9 @@ import com.solneto.xbqcore.base.EmptyViewModel;
 import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = Navigations.PHONERECORDING_ACT_DIAL)
 public class DialActivity extends BaseActivity<ActivityDialBinding, EmptyViewModel> {
 
     NavigationController navigationController;

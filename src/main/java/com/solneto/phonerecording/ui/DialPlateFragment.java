@@ -10,10 +10,13 @@ import com.solneto.phonerecording.core.ContactUtils;
 import com.solneto.phonerecording.databinding.FragmentDialPlateBinding;
 import com.solneto.xbqcore.base.BaseFragment;
 import com.solneto.xbqcore.utils.ToastUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.phonerecording.Navigations;
 
 /**
  * 拨号盘 界面
  */
+@Route(path = Navigations.PHONERECORDING_FRAG_DIAL_PLATE)
 public class DialPlateFragment extends BaseFragment<FragmentDialPlateBinding, DialPlateViewModel> {
 
     @Override

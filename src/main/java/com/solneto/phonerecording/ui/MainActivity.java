@@ -17,7 +17,9 @@ import com.solneto.xbqcore.base.EmptyViewModel;
 import me.majiajie.pagerbottomtabstrip.NavigationController;
 import me.majiajie.pagerbottomtabstrip.item.BaseTabItem;
 import me.majiajie.pagerbottomtabstrip.item.NormalItemView;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = Navigations.PHONERECORDING_ACT_MAIN)
 public class MainActivity extends BaseActivity<ActivityMainBinding, EmptyViewModel> {
 
     /**

@@ -24,7 +24,9 @@ import com.solneto.xbqcore.utils.SafeHandler;
 import com.solneto.xbqcore.utils.ShareFileUtils;
 import com.solneto.xbqcore.utils.ToastUtils;
 import com.solneto.xbqcore.utils.VipUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = Navigations.PHONERECORDING_FRAG_ME)
 public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> {
 
     SafeHandler safeHandler;

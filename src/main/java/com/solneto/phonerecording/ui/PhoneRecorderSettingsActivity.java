@@ -28,7 +28,10 @@ import com.solneto.phonerecording.core.utils.PrefUtils;
 import com.solneto.phonerecording.core.utils.RecordingConstants;
 import com.solneto.phonerecording.core.utils.RecordingOptions;
 import com.solneto.xbqcore.utils.LogUtils;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.phonerecording.Navigations;
 
+@Route(path = Navigations.PHONERECORDING_ACT_RECORDER_SETTING)
 public class PhoneRecorderSettingsActivity extends AppCompatActivity
 	implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback
 {

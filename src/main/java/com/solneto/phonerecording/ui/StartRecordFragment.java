@@ -34,7 +34,10 @@ import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.phonerecording.Navigations;
 
+@Route(path = Navigations.PHONERECORDING_FRAG_START_RECORD)
 public class StartRecordFragment extends BaseFragment<FragmentStartRecordBinding, CommonRecordViewModel> {
     @Override
     protected int getLayoutId() {

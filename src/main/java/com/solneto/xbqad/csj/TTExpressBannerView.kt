@@ -88,7 +88,7 @@ class TTExpressBannerView : FrameLayout {
         //传入
         activityRef = WeakReference(activity)
         if (AdConfig.isCsj() && AdConfig.showBanner() && AdConfig.showInAppInstance(adviewLocation)) {
-            this.codeId = AdConfig.getBannerId()
+            this.codeId = AdConfig.bannerId
             this.loadAd()
         }
     }

@@ -57,7 +57,7 @@ class TTSplashView : FrameLayout {
     fun init(onAdCompleteListener: (() -> Unit)?) {
         onAdComplete = onAdCompleteListener
         if (AdConfig.showKaiping()) {
-            mCodeId = AdConfig.getKpId()
+            mCodeId = AdConfig.kpId
             mIsExpress = false
             loadSplashAd()
         } else {

@@ -73,7 +73,7 @@ class TpDialog : DialogFragment() {
         val mTTAdNative = TTAdSdk.getAdManager().createAdNative(context)
         //创建广告请求参数AdSlot
         val adSlot = AdSlot.Builder()
-            .setCodeId(AdConfig.getTpId())
+            .setCodeId(AdConfig.tpId)
             //期望模板广告view的size,单位dp
             .setExpressViewAcceptedSize(
                 px2dp(requireContext(), adContainer!!.width.toFloat()),

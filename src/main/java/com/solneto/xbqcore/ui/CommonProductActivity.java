@@ -46,7 +46,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.xbqcore.utils.CommonNavigations;
 
+@Route(path = CommonNavigations.COMMON_ACT_COMMON_PRODUCT_LIST)
 public class CommonProductActivity extends BaseActivity<ActivityCommonProductBinding, CommonProductViewModel> {
 
     WxService wxService = new WxService();
@@ -135,8 +139,12 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
         });
     }
 
+    @Autowired
+
     public String featureName;
+    @Autowired
     public String title;
+    @Autowired
     public String buyDesc;
     ConfirmOrderVO confirmOrderVO;
     @Override

@@ -42,10 +42,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.xbqcore.utils.CommonNavigations;
 
+@Route(path = CommonNavigations.COMMON_ACT_GOLD_COIN)
 public class GoldCoinActivity extends BaseActivity<ActivityGoldCoinBinding, GoldCoinViewModel> {
     GoldCoinAdapter adapter;
+    @Autowired
     public String title;
+    @Autowired
     public String buyDesc;
 
     //region getLayoutId

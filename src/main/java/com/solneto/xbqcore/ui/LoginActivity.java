@@ -14,7 +14,9 @@ import com.solneto.xbqcore.net.DataResponse;
 import com.solneto.xbqcore.net.common.vo.LoginVO;
 import com.solneto.xbqcore.utils.CacheUtils;
 import com.solneto.xbqcore.utils.CommonNavigations;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = CommonNavigations.COMMON_ACT_LOGIN)
 public class LoginActivity extends BaseActivity<ActivityLoginBinding, LoginViewModel> {
     @Override
     protected int getLayoutId() {

@@ -11,7 +11,9 @@ import com.solneto.xbqcore.base.BaseActivity;
 import com.solneto.xbqcore.databinding.ActivityRegisterBinding;
 import com.solneto.xbqcore.net.ApiResponse;
 import com.solneto.xbqcore.utils.CommonNavigations;
+import com.alibaba.android.arouter.facade.annotation.Route;
 
+@Route(path = CommonNavigations.COMMON_ACT_REGISTER)
 public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, RegisterViewModel> {
 
     @Override

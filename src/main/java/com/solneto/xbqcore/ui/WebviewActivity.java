@@ -10,10 +10,17 @@ import com.solneto.xbqcore.base.BaseActivity;
 import com.solneto.xbqcore.base.EmptyViewModel;
 import com.solneto.xbqcore.databinding.ActivityWebviewBinding;
 import com.solneto.xbqcore.utils.PublicUtils;
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.solneto.xbqcore.utils.CommonNavigations;
 
+@Route(path = CommonNavigations.COMMON_ACT_WEB_VIEW)
 public class WebviewActivity extends BaseActivity<ActivityWebviewBinding, EmptyViewModel> {
+    @Autowired
     public String title;
+    @Autowired
     public String url;
+    @Autowired
     public Object data;
 
     /**

@@ -15,6 +15,7 @@ import com.solneto.xbqcore.net.DataResponse;
 import com.solneto.xbqcore.net.HttpUtils;
 import com.solneto.xbqcore.net.common.CommonApiService;
 import com.solneto.xbqcore.net.common.dto.MergeFeatureFromOrderDto;
+import com.solneto.xbqcore.net.common.vo.UserFeatureVO;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class VipUtils {
                     .beginOnMulti(() -> HttpUtils.getService(CommonApiService.class)
                             .mergeFeatureFromOrder(new MergeFeatureFromOrderDto(orderNo)))
                     .continueOnUI(rs -> {
-                        DataResponse<List<String>> ret = (DataResponse<List<String>>) rs;
+                        DataResponse<List<UserFeatureVO>> ret = (DataResponse<List<UserFeatureVO>>) rs;
                         if (ret.success()) {
                             CacheUtils.setUserFeatures(ret.getData());
                             ToastUtils.showToast("会员恢复成功");

@@ -429,7 +429,7 @@ public class RecordedFile implements Comparable<RecordedFile> {
     public static String extractTimeFromFileName(String fileName) {
         String dateInfo = "";
         try {
-            dateInfo = fileName.substring(2, 15); //skip the first two characters
+            dateInfo = fileName.substring(2, 16); //skip the first two characters
         } catch (Exception e) {
             e.printStackTrace();
             dateInfo = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(0);

@@ -26,6 +26,10 @@ public class DeviceHelper {
                 model().contains("SC-01G");
     }
 
+    public static boolean isSamsungGalaxyNote4() {
+        return samsungNote4orNote5();
+    }
+
     public static boolean isGalaxyS5Series() {
         return model().contains("SM-G900")
                 || model().contains("SC-04F")
@@ -34,6 +38,10 @@ public class DeviceHelper {
                 || model().contains("SM-G800")
                 || model().contains("SM-G906")
                 || model().contains("SM-G903");
+    }
+
+    public static boolean isSamsungGalaxyS5() {
+        return isGalaxyS5Series();
     }
 
     public static boolean isTclWithSdkGreateEqualThan23() {
@@ -61,6 +69,10 @@ public class DeviceHelper {
                 || model().contains("SM-G930R4")
                 || model().contains("SM-G930V")
                 || model().contains("SM-G930U");
+    }
+
+    public static boolean isAmericanSamsungS7() {
+        return isGalaxyS7Series();
     }
 
     public static boolean useApi3() {
@@ -192,6 +204,10 @@ public class DeviceHelper {
         return cpuCoreNumber;
     }
 
+    public static int getDefaultRecordingGain() {
+        return 0;
+    }
+
     public static boolean isASUSIntelPhone() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
                manufacturer().equals("ASUS") &&
@@ -238,6 +254,10 @@ public class DeviceHelper {
         return Build.VERSION.SDK_INT >= 23;
     }
 
+    public static boolean isAndroidNougatAndAbove() {
+        return Build.VERSION.SDK_INT >= 24;
+    }
+
     public static boolean isSdk24OrLgOrTclNewer() {
         return Build.VERSION.SDK_INT >= 24 || isLGWithNovember2016Update() || isTclWithSdkGreateEqualThan23();
     }
@@ -282,6 +302,10 @@ public class DeviceHelper {
 
     public static boolean isHuaweiAndroid6AndAbove() {
         return manufacturer().equals("HUAWEI") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+    }
+
+    public static boolean isHuawei() {
+        return manufacturer().equals("HUAWEI");
     }
 
     public static boolean isHuaweiWithSdkGreateThan26() {

@@ -1,0 +1,8 @@
+package com.solneto.xbqcore.constants;
+
+public enum PayStatusEnum {
+    PENDING,
+    PAID,
+    REFUNDED,
+    CLOSED
+}

@@ -1,0 +1,7 @@
+package com.solneto.xbqcore.constants;
+
+public enum PayTypeEnum {
+    ALIPAY_APP,
+    WXPAY_APP,
+    MIAODAO_WXPAY
+}

@@ -1,0 +1,10 @@
+package com.solneto.xbqcore.utils;
+
+import java.util.Date;
+
+public class TimeUtils {
+
+    public static Date now() {
+        return new Date();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the unserved CSJ (com.bytedance) ad SDK: only the members this app calls; ads are blank placeholder views.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAdConstant {
+    int VERTICAL = 1;
+}

@@ -1,0 +1,65 @@
+// Stand-in for the unserved CSJ (com.bytedance) ad SDK: only the members this app calls; ads are blank placeholder views.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class TTAdNative {
+    private static final int ERROR_NO_CODE_ID = 40006;
+    private final Context context;
+
+    TTAdNative(Context context) {
+        this.context = context;
+    }
+
+    // The placeholder is ready at once, so the timeout never passes.
+    public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
+        TTAdSdk.runOnMain(() -> {
+            if (TextUtils.isEmpty(adSlot.codeId)) {
+                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+            } else {
+                listener.onSplashAdLoad(new TTSplashAd(new View(context)));
+            }
+        }, 0);
+    }
+
+    public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAds(adSlot, listener);
+    }
+
+    public void loadInteractionExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+        loadExpressAds(adSlot, listener);
+    }
+
+    private void loadExpressAds(AdSlot adSlot, NativeExpressAdListener listener) {
+        TTAdSdk.runOnMain(() -> {
+            if (TextUtils.isEmpty(adSlot.codeId)) {
+                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
+                return;
+            }
+            List<TTNativeExpressAd> ads = new ArrayList<>();
+            for (int i = 0; i < adSlot.adCount; i++) {
+                ads.add(new TTNativeExpressAd(new View(context), adSlot));
+            }
+            listener.onNativeExpressAdLoad(ads);
+        }, 0);
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
+    }
+
+    public interface NativeExpressAdListener {
+        void onError(int code, String message);
+
+        void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
+    }
+}

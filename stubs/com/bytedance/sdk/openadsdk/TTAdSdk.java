@@ -1,0 +1,41 @@
+// Stand-in for the unserved CSJ (com.bytedance) ad SDK: only the members this app calls; ads are blank placeholder views.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+public final class TTAdSdk {
+    private static volatile TTAdManager adManager;
+
+    private TTAdSdk() {
+    }
+
+    public static void init(Context context, TTAdConfig config, InitCallback callback) {
+        if (TextUtils.isEmpty(config.appId)) {
+            runOnMain(() -> callback.fail(4000, "appId is empty"), 0);
+            return;
+        }
+        adManager = new TTAdManager();
+        runOnMain(callback::success, 0);
+    }
+
+    public static boolean isInitSuccess() {
+        return adManager != null;
+    }
+
+    public static TTAdManager getAdManager() {
+        return adManager;
+    }
+
+    static void runOnMain(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
+    }
+
+    public interface InitCallback {
+        void success();
+
+        void fail(int code, String msg);
+    }
+}
