@@ -149,12 +149,11 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> {
             String userFeatureStr = Linq.of(loginVO.getUserFeatures()).stringJoin("\n", UserFeatureVO::formatFeature);
             viewBinding.tvUserFeatures.setText(userFeatureStr);
             viewBinding.tvUserFeatures.setVisibility(View.VISIBLE);
-
-            viewBinding.tvGoldCoin.setText("金币："+loginVO.getGoldCoin());
         } else {
             viewBinding.tvUserFeatures.setText("");
             viewBinding.tvUserFeatures.setVisibility(View.GONE);
         }
+        viewBinding.tvGoldCoin.setText(loginVO == null ? "" : "金币："+loginVO.getGoldCoin());
 
     }
 

@@ -96,7 +96,7 @@ public class CommonNavigations {
     }
 
     public static AppCompatActivity goUserAgreement() {
-        return goActWebview("file:////android_asset/user_agreement.html", "", null);
+        return goActWebview("file:///android_asset/user_agreement.html", "", null);
     }
 
     static String urlEncode(String source) {

@@ -92,7 +92,6 @@ public class LoginUtils {
 
 	private void goLoginActivity() {
 		Intent intent = new Intent(activity, LoginActivity.class);
-		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		StartActivityForResultHelper.startActivityForResult(activity, intent, ((resultCode, data) -> {
 			if (resultCode == Activity.RESULT_OK) {
 				if (loginSuccesCallback != null) {
