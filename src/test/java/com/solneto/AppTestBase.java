@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.solneto.xbqcore.ui.LoginViewModel;
 import com.solneto.xbqcore.ui.RegisterViewModel;
@@ -26,6 +28,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
@@ -61,9 +64,12 @@ public abstract class AppTestBase {
         System.setProperty("xbq.base_url", backendUrl);
     }
 
-    /** Each test builds a new Application: let ARouter take the next one. */
+    /** Each test builds a new Application: let ARouter and FileProvider (its cached roots) take the next one. */
     @After
-    public void resetRouter() throws Exception {
+    public void forgetApp() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         for (Class<?> c : new Class<?>[]{ARouter.class, Class.forName("com.alibaba.android.arouter.launcher._ARouter")}) {
             Field hasInit = c.getDeclaredField("hasInit");
             hasInit.setAccessible(true);

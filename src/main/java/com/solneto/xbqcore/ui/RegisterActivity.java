@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
         viewBinding.tvRegister.setOnClickListener(it -> {
             register();
         });
-        viewBinding.tvViewUserAgreement.setOnClickListener(it -> CommonNavigations.goActWebview("file:////android_asset/user_agreement.html", "\u7528\u6237\u534f\u8bae", null));
+        viewBinding.tvViewUserAgreement.setOnClickListener(it -> CommonNavigations.goActWebview("file:///android_asset/user_agreement.html", "\u7528\u6237\u534f\u8bae", null));
         viewBinding.cbConsent.setOnCheckedChangeListener((checkbox, checked) -> viewBinding.tvRegister.setEnabled(checked));
     }
 

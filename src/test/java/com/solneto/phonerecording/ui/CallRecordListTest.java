@@ -1,0 +1,185 @@
+package com.solneto.phonerecording.ui;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonParser;
+import com.solneto.phonerecording.Navigations;
+import com.solneto.phonerecording.R;
+import com.solneto.phonerecording.core.CallTestBase;
+import com.solneto.phonerecording.core.db.RecordedFile;
+import com.solneto.phonerecording.core.db.RecordedFileSvc;
+import com.solneto.phonerecording.core.utils.StorageHelper;
+import com.solneto.xbqcore.ui.LoginViewModel;
+import com.solneto.xbqcore.utils.CacheUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class CallRecordListTest extends CallTestBase {
+    private static final String OLD = "0d20240102030405p13912345678.wav";
+    private static final String NEW = "1d20240203040506p" + CONTACT_NUMBER + ".wav";
+
+    /** A recording as CallRecorderService leaves it: a WAV named by the scheme and its row in acr.db. */
+    private static File recording(String name) throws Exception {
+        File wav = new File(StorageHelper.buildRecordingPath(true, 0, "", false), name);
+        byte[] bytes = new byte[44 + 3200];
+        System.arraycopy("RIFF".getBytes(), 0, bytes, 0, 4);
+        System.arraycopy("WAVE".getBytes(), 0, bytes, 8, 4);
+        Files.write(wav.toPath(), bytes);
+        new RecordedFile.Builder(app(), wav).buildFromFileSystem(2000).insertToDb();
+        return wav;
+    }
+
+    private static RecordedFile row(File file) {
+        return RecordedFileSvc.getInstance().queryByFile(file.getAbsolutePath());
+    }
+
+    private Fragment openList() {
+        Fragment list = Navigations.goFragCallRecord();
+        host(list);
+        waitUntil("the recordings", () -> texts(list.getView()).contains(CONTACT_NAME) && texts(list.getView()).contains("13912345678"));
+        return list;
+    }
+
+    /** The item's "more" menu, then one of its options. */
+    private static void option(Fragment list, String item, String option) {
+        View view = find(list.getView(), item);
+        while (view.getId() != R.id.record_item_root_view) {
+            view = (View) view.getParent();
+        }
+        view.findViewById(R.id.ivMore).performClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        for (int i = 0; i < menu.getListView().getCount(); i++) {
+            if (option.equals(menu.getListView().getItemAtPosition(i).toString())) {
+                menu.getListView().performItemClick(null, i, i);
+            }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void enter(String text) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tvTitle)).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void listsCallRecordingsAndEditsNumberNoteAndDeletes() throws Exception {
+        login();
+        File old = recording(OLD);
+        File newer = recording(NEW);
+        Fragment list = openList();
+        assertTrue(texts(list.getView()).indexOf(CONTACT_NAME) < texts(list.getView()).indexOf("13912345678"));
+        assertTrue(texts(list.getView()).contains("2024-01-02 03:04"));
+        assertEquals(new SimpleDateFormat("yyyyMMddHHmmss").parse("20240102030405"), row(old).getRecordDate());
+
+        option(list, "13912345678", "编辑号码");
+        enter("13600002222");
+        File renamed = new File(old.getParent(), "0d20240102030405p13600002222.wav");
+        waitUntil("the new number", () -> texts(list.getView()).contains("13600002222"));
+        assertTrue(renamed.exists());
+        assertFalse(old.exists());
+        assertEquals(44 + 3200, row(renamed).getFile().length());
+        assertNull(row(old));
+
+        option(list, CONTACT_NAME, "备注");
+        enter("客户回访");
+        waitUntil("the note", () -> texts(list.getView()).contains("客户回访"));
+        assertEquals("客户回访", row(newer).getNote());
+
+        option(list, CONTACT_NAME, "删除");
+        waitUntil("the file to go", () -> !newer.exists());
+        assertNull(row(newer));
+        assertFalse(texts(list.getView()).contains(CONTACT_NAME));
+        assertEquals(1, RecordedFileSvc.getInstance().queryAll("rec_date desc", true).size());
+    }
+
+    @Test
+    public void refusesEmptyInputSharesOnlyForVipAndDropsRecordingsDeletedFromTheNotification() throws Exception {
+        String user = login();
+        File old = recording(OLD);
+        File newer = recording(NEW);
+        Fragment list = openList();
+
+        option(list, "13912345678", "编辑号码");
+        enter("");
+        assertEquals("号码不能为空", ShadowToast.getTextOfLatestToast());
+        option(list, "13912345678", "备注");
+        enter("");
+        assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(old.exists());
+        assertEquals("", row(old).getNote());
+
+        // the keep/delete notification's delete action
+        app().sendBroadcast(new Intent("com.nll.recording.DELETE").putExtra("RECORDING_PATH", newer.getAbsolutePath()));
+        waitUntil("the deleted recording to leave the list", () -> !texts(list.getView()).contains(CONTACT_NAME));
+        assertFalse(newer.exists());
+        assertNull(row(newer));
+        assertTrue(texts(list.getView()).contains("13912345678"));
+
+        option(list, "13912345678", "分享");
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(texts(tip.getWindow().getDecorView()).contains("只有会员才可以分享录音文件，立即购买会员？"));
+        assertNull(shadowOf(app()).getNextStartedActivity());
+        tip.dismiss();
+
+        becomeVip(user);
+        option(list, "13912345678", "分享");
+        Intent chooser = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.dradador.bddh.fileprovider", stream.getAuthority());
+        assertTrue(stream.getPath().endsWith(OLD));
+    }
+
+    /** Buys VIP at the backend stand-in, marks the order paid, and logs in again so the app sees the feature. */
+    private static void becomeVip(String user) throws Exception {
+        String order = post(backendUrl + "/xbq/api/order/confirm", "{\"sku\":\"acr_vip_month\",\"contactPhone\":\"13800000000\"}");
+        String orderNo = JsonParser.parseString(order).getAsJsonObject().getAsJsonObject("data").get("orderNo").getAsString();
+        post(backendUrl + "/test/markPaid?orderNo=" + orderNo, "");
+        LoginViewModel vm = new LoginViewModel();
+        vm.login(user, "pw123456");
+        waitUntil("login", () -> vm.loginLiveData.getValue() != null);
+    }
+
+    private static String post(String url, String body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        connection.setRequestProperty("token", CacheUtils.getToken());
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
