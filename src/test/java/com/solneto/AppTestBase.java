@@ -11,8 +11,13 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.solneto.xbqcore.constants.PayTypeEnum;
+import com.solneto.xbqcore.net.HttpUtils;
+import com.solneto.xbqcore.net.common.CommonApiService;
+import com.solneto.xbqcore.net.common.dto.ConfirmOrderDto;
 import com.solneto.xbqcore.ui.LoginViewModel;
 import com.solneto.xbqcore.ui.RegisterViewModel;
+import com.solneto.xbqcore.utils.login.LoginUtils;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -25,6 +30,8 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +125,23 @@ public abstract class AppTestBase {
         waitUntil("login", () -> vm.loginLiveData.getValue() != null);
         assertTrue(vm.loginLiveData.getValue().getMessage(), vm.loginLiveData.getValue().success());
         return user;
+    }
+
+    /** The payment of this order went through (the backend stand-in's test path). */
+    protected static void markPaid(String orderNo) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(backendUrl + "/test/markPaid?orderNo=" + orderNo).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.getOutputStream().close();
+        assertTrue(new String(connection.getInputStream().readAllBytes(), "UTF-8").contains("\"success\":true"));
+    }
+
+    /** Orders VIP at the backend stand-in, marks it paid and logs in again so the app sees the feature. */
+    protected static void becomeVip(String user) throws Exception {
+        String orderNo = HttpUtils.getService(CommonApiService.class)
+                .confirmOrder(new ConfirmOrderDto("acr_vip_month", PayTypeEnum.ALIPAY_APP, "13800000000", "", null, "")).getData().getOrderNo();
+        markPaid(orderNo);
+        assertTrue(LoginUtils.login(user, "pw123456").success());
     }
 
     /** The visible texts under a view. */

@@ -10,26 +10,18 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonParser;
 import com.solneto.phonerecording.Navigations;
 import com.solneto.phonerecording.R;
 import com.solneto.phonerecording.core.CallTestBase;
 import com.solneto.phonerecording.core.db.RecordedFile;
 import com.solneto.phonerecording.core.db.RecordedFileSvc;
 import com.solneto.phonerecording.core.utils.StorageHelper;
-import com.solneto.xbqcore.ui.LoginViewModel;
-import com.solneto.xbqcore.utils.CacheUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 
@@ -157,29 +149,5 @@ public class CallRecordListTest extends CallTestBase {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.dradador.bddh.fileprovider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith(OLD));
-    }
-
-    /** Buys VIP at the backend stand-in, marks the order paid, and logs in again so the app sees the feature. */
-    private static void becomeVip(String user) throws Exception {
-        String order = post(backendUrl + "/xbq/api/order/confirm", "{\"sku\":\"acr_vip_month\",\"contactPhone\":\"13800000000\"}");
-        String orderNo = JsonParser.parseString(order).getAsJsonObject().getAsJsonObject("data").get("orderNo").getAsString();
-        post(backendUrl + "/test/markPaid?orderNo=" + orderNo, "");
-        LoginViewModel vm = new LoginViewModel();
-        vm.login(user, "pw123456");
-        waitUntil("login", () -> vm.loginLiveData.getValue() != null);
-    }
-
-    private static String post(String url, String body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/json");
-        connection.setRequestProperty("token", CacheUtils.getToken());
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

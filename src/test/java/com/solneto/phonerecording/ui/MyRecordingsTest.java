@@ -18,14 +18,7 @@ import com.solneto.phonerecording.database.RecordFile;
 import com.solneto.phonerecording.database.RecordingTypeEnum;
 import com.solneto.phonerecording.utils.PathUtils;
 import com.solneto.xbqcore.constants.FeatureEnum;
-import com.solneto.xbqcore.constants.PayTypeEnum;
-import com.solneto.xbqcore.net.HttpUtils;
-import com.solneto.xbqcore.net.common.CommonApiService;
-import com.solneto.xbqcore.net.common.dto.ConfirmOrderDto;
-import com.solneto.xbqcore.net.common.dto.ProductListDto;
-import com.solneto.xbqcore.net.common.vo.ProductVO;
 import com.solneto.xbqcore.ui.CommonProductActivity;
-import com.solneto.xbqcore.utils.login.LoginUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -158,16 +149,7 @@ public class MyRecordingsTest extends RecordingTestBase {
     @Test
     public void vipPlaysPastTheLimitAndSharesTheFile() throws Exception {
         String user = login();
-        CommonApiService api = HttpUtils.getService(CommonApiService.class);
-        String orderNo = db(() -> {
-            ProductVO product = api.productList(new ProductListDto(FeatureEnum.CALL_RECORDING)).getData().get(0);
-            return api.confirmOrder(new ConfirmOrderDto(product.getSku(), PayTypeEnum.ALIPAY_APP, "13800000000", "", product.getPrice(), ""))
-                    .getData().getOrderNo();
-        });
-        HttpURLConnection paid = (HttpURLConnection) new URL(backendUrl + "/test/markPaid?orderNo=" + orderNo).openConnection();
-        paid.setRequestMethod("POST");
-        assertEquals(200, paid.getResponseCode());
-        assertTrue(db(() -> LoginUtils.login(user, "pw123456").success()));
+        becomeVip(user);
 
         RecordFile rec = saved();
         CommonRecordFragment mine = open(1);

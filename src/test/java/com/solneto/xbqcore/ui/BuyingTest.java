@@ -25,8 +25,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -44,15 +42,6 @@ public class BuyingTest extends AppTestBase {
     @After
     public void payAnswersNotPaid() {
         PayTask.setAnswerPaid(false);
-    }
-
-    /** The payment went through (the stand-in's test path). */
-    private static void markPaid(String orderNo) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(backendUrl + "/test/markPaid?orderNo=" + orderNo).openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.getOutputStream().close();
-        assertTrue(new String(connection.getInputStream().readAllBytes(), "UTF-8").contains("\"success\":true"));
     }
 
     private static void pay(Activity activity) {
