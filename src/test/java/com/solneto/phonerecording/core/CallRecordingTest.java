@@ -2,9 +2,12 @@ package com.solneto.phonerecording.core;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -25,7 +28,9 @@ import com.solneto.xbqcore.utils.FormatUtils;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
@@ -40,6 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.solneto.phonerecording.core.utils.PrefUtils.PrefKeys.*;
 
 public class CallRecordingTest extends CallTestBase {
 
@@ -158,5 +164,43 @@ public class CallRecordingTest extends CallTestBase {
         assertTrue(shadowOf(service(AndroidOBootStarterService.class)).isStoppedBySelf());
         Notification listening = shadowOf(service(CallAndNotificationService.class)).getLastForegroundNotification();
         assertEquals("已开启", shadowOf(listening).getContentText());
+    }
+
+    /** A device of the given class connects or disconnects: true if it restarted the listening service. */
+    private boolean device(String action, int deviceClass) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(deviceClass);
+        parcel.setDataPosition(0);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(String.format("00:11:22:33:%02X:%02X", deviceClass >> 8, deviceClass & 255));
+        shadowOf(device).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel));
+        app().sendBroadcast(new Intent(action).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        shadowOf(getMainLooper()).idle();
+        return runServices();
+    }
+
+    private String listening() {
+        return shadowOf(shadowOf(service(CallAndNotificationService.class)).getLastForegroundNotification()).getContentText().toString();
+    }
+
+    @Test
+    public void aBluetoothHeadsetTurnsListeningOffWhileConnected() {
+        PrefUtils prefs = PrefUtils.getInstance();
+        prefs.putBoolean(RECORD_ON_BLUETOOTH, false);
+        int headset = BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET;
+        assertFalse("not a headset", device(BluetoothDevice.ACTION_ACL_CONNECTED, BluetoothClass.Device.PHONE_SMART));
+        assertTrue(device(BluetoothDevice.ACTION_ACL_CONNECTED, headset));
+        assertFalse(prefs.getBoolean(LISTEN_ENABLED, true));
+        assertTrue(prefs.getBoolean(DISABLED_BY_BLUETOOTH, false));
+        assertEquals("通话录音 已关闭 (蓝牙)", ShadowToast.getTextOfLatestToast());
+        assertEquals("已关闭 (蓝牙)", listening());
+        assertTrue(device(BluetoothDevice.ACTION_ACL_DISCONNECTED, headset));
+        assertTrue(prefs.getBoolean(LISTEN_ENABLED, false));
+        assertFalse(prefs.getBoolean(DISABLED_BY_BLUETOOTH, true));
+        assertEquals("通话录音已开启", ShadowToast.getTextOfLatestToast());
+        assertEquals("已开启", listening());
+
+        prefs.putBoolean(RECORD_ON_BLUETOOTH, true);
+        assertFalse(device(BluetoothDevice.ACTION_ACL_CONNECTED, headset));
+        assertTrue(prefs.getBoolean(LISTEN_ENABLED, false));
     }
 }
