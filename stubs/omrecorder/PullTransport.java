@@ -5,7 +5,6 @@ import android.media.AudioRecord;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Arrays;
 
 public class PullTransport {
     final PullableSource source;
@@ -30,7 +29,7 @@ public class PullTransport {
                 }
                 out.write(buffer, 0, read);
                 if (listener != null && read > 0) {
-                    listener.onAudioChunkPulled(new AudioChunk(Arrays.copyOf(buffer, read)));
+                    listener.onAudioChunkPulled(new AudioChunk());
                 }
             }
         } finally {

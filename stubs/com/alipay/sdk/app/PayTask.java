@@ -2,7 +2,6 @@
 package com.alipay.sdk.app;
 
 import android.app.Activity;
-import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,11 +18,7 @@ public class PayTask {
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        if (TextUtils.isEmpty(orderInfo)) {
-            result.put("resultStatus", "4000");
-            result.put("result", "");
-            result.put("memo", "订单参数错误");
-        } else if (answerPaid) {
+        if (answerPaid) {
             result.put("resultStatus", "9000");
             result.put("result", "{\"alipay_trade_app_pay_response\":{\"code\":\"10000\",\"msg\":\"Success\"}}");
             result.put("memo", "");

@@ -2,28 +2,20 @@
 package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
-    final String codeId;
     final int adCount;
     final float expressViewWidth;
     final float expressViewHeight;
 
     private AdSlot(Builder builder) {
-        codeId = builder.codeId;
         adCount = builder.adCount;
         expressViewWidth = builder.expressViewWidth;
         expressViewHeight = builder.expressViewHeight;
     }
 
     public static class Builder {
-        private String codeId;
         private int adCount = 1;
         private float expressViewWidth;
         private float expressViewHeight;
-
-        public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
-            return this;
-        }
 
         public Builder setAdCount(int adCount) {
             this.adCount = adCount;
@@ -37,6 +29,10 @@ public final class AdSlot {
         }
 
         // The settings below do not change a blank placeholder.
+        public Builder setCodeId(String codeId) {
+            return this;
+        }
+
         public Builder setSupportDeepLink(boolean support) {
             return this;
         }

@@ -2,14 +2,12 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class TTAdNative {
-    private static final int ERROR_NO_CODE_ID = 40006;
     private final Context context;
 
     TTAdNative(Context context) {
@@ -18,13 +16,7 @@ public final class TTAdNative {
 
     // The placeholder is ready at once, so the timeout never passes.
     public void loadSplashAd(AdSlot adSlot, SplashAdListener listener, int timeout) {
-        TTAdSdk.runOnMain(() -> {
-            if (TextUtils.isEmpty(adSlot.codeId)) {
-                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
-            } else {
-                listener.onSplashAdLoad(new TTSplashAd(new View(context)));
-            }
-        }, 0);
+        TTAdSdk.runOnMain(() -> listener.onSplashAdLoad(new TTSplashAd(new View(context))), 0);
     }
 
     public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
@@ -37,10 +29,6 @@ public final class TTAdNative {
 
     private void loadExpressAds(AdSlot adSlot, NativeExpressAdListener listener) {
         TTAdSdk.runOnMain(() -> {
-            if (TextUtils.isEmpty(adSlot.codeId)) {
-                listener.onError(ERROR_NO_CODE_ID, "code id is empty");
-                return;
-            }
             List<TTNativeExpressAd> ads = new ArrayList<>();
             for (int i = 0; i < adSlot.adCount; i++) {
                 ads.add(new TTNativeExpressAd(new View(context), adSlot));

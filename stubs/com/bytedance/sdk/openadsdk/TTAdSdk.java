@@ -4,7 +4,6 @@ package com.bytedance.sdk.openadsdk;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 public final class TTAdSdk {
     private static volatile TTAdManager adManager;
@@ -13,10 +12,6 @@ public final class TTAdSdk {
     }
 
     public static void init(Context context, TTAdConfig config, InitCallback callback) {
-        if (TextUtils.isEmpty(config.appId)) {
-            runOnMain(() -> callback.fail(4000, "appId is empty"), 0);
-            return;
-        }
         adManager = new TTAdManager();
         runOnMain(callback::success, 0);
     }

@@ -39,14 +39,8 @@ public class NormalItemView extends BaseTabItem {
         refresh();
     }
 
-    @Override
     public void setTitle(String title) {
         mTitle.setText(title);
-    }
-
-    @Override
-    public String getTitle() {
-        return mTitle.getText().toString();
     }
 
     public void setDefaultDrawable(Drawable drawable) {

@@ -11,17 +11,11 @@ import cafe.adriel.androidaudiorecorder.model.AudioSource;
 public class AndroidAudioRecorder {
     protected static final String EXTRA_FILE_PATH = "filePath";
     protected static final String EXTRA_COLOR = "color";
-    protected static final String EXTRA_SOURCE = "source";
-    protected static final String EXTRA_CHANNEL = "channel";
-    protected static final String EXTRA_SAMPLE_RATE = "sampleRate";
     protected static final String EXTRA_AUTO_START = "autoStart";
     protected static final String EXTRA_KEEP_DISPLAY_ON = "keepDisplayOn";
 
     private final Fragment fragment;
     private String filePath;
-    private AudioSource source = AudioSource.MIC;
-    private AudioChannel channel = AudioChannel.STEREO;
-    private AudioSampleRate sampleRate = AudioSampleRate.HZ_44100;
     private int color;
     private int requestCode;
     private boolean autoStart;
@@ -50,18 +44,16 @@ public class AndroidAudioRecorder {
         return this;
     }
 
+    // 录音源、声道和采样率由 RecordManager 的设置决定
     public AndroidAudioRecorder setSource(AudioSource source) {
-        this.source = source;
         return this;
     }
 
     public AndroidAudioRecorder setChannel(AudioChannel channel) {
-        this.channel = channel;
         return this;
     }
 
     public AndroidAudioRecorder setSampleRate(AudioSampleRate sampleRate) {
-        this.sampleRate = sampleRate;
         return this;
     }
 
@@ -79,9 +71,6 @@ public class AndroidAudioRecorder {
         Intent intent = new Intent(this.fragment.getActivity(), AudioRecorderActivity.class);
         intent.putExtra(EXTRA_FILE_PATH, this.filePath);
         intent.putExtra(EXTRA_COLOR, this.color);
-        intent.putExtra(EXTRA_SOURCE, this.source);
-        intent.putExtra(EXTRA_CHANNEL, this.channel);
-        intent.putExtra(EXTRA_SAMPLE_RATE, this.sampleRate);
         intent.putExtra(EXTRA_AUTO_START, this.autoStart);
         intent.putExtra(EXTRA_KEEP_DISPLAY_ON, this.keepDisplayOn);
         this.fragment.startActivityForResult(intent, this.requestCode);

@@ -18,10 +18,6 @@ public class FillSeekBar extends View {
     private long maxVal;
     private long progress;
 
-    public FillSeekBar(Context context) {
-        this(context, null);
-    }
-
     public FillSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         fillPaint.setColor(ContextCompat.getColor(context, R.color.primary));

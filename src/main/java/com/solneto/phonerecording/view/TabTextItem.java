@@ -32,14 +32,8 @@ public class TabTextItem extends BaseTabItem {
         titleView.setTextColor(checked ? checkedColor : defaultColor);
     }
 
-    @Override
     public void setTitle(String title) {
         titleView.setText(title);
-    }
-
-    @Override
-    public String getTitle() {
-        return titleView.getText().toString();
     }
 
     public void setCheckedColor(int color) {

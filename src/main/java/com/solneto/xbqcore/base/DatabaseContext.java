@@ -23,15 +23,8 @@ public class DatabaseContext extends ContextWrapper {
             return super.getDatabasePath(name);
         }
         File dbDir = new File(dir, "databases");
-        if (!dbDir.exists()) {
-            dbDir.mkdirs();
-        }
+        dbDir.mkdirs();
         return new File(dbDir, name);
-    }
-
-    @Override
-    public SQLiteDatabase openOrCreateDatabase(String name, int mode, SQLiteDatabase.CursorFactory factory) {
-        return SQLiteDatabase.openOrCreateDatabase(getDatabasePath(name), factory);
     }
 
     @Override

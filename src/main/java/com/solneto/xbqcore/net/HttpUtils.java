@@ -51,9 +51,6 @@ public class HttpUtils {
         @Override
         public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
             Class<?> rawType = getRawType(returnType);
-            if (!ApiResponse.class.isAssignableFrom(rawType)) {
-                return null;
-            }
             return new CallAdapter<Object, Object>() {
                 @Override
                 public Type responseType() {

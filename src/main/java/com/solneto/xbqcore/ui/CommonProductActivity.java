@@ -140,7 +140,6 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
     }
 
     @Autowired
-
     public String featureName;
     @Autowired
     public String title;

@@ -13,11 +13,7 @@ public class GenericSuperclassUtils {
         while (cls != null) {
             Type type = cls.getGenericSuperclass();
             if (type instanceof ParameterizedType) {
-                Type arg = ((ParameterizedType) type).getActualTypeArguments()[index];
-                if (arg instanceof ParameterizedType) {
-                    return (Class) ((ParameterizedType) arg).getRawType();
-                }
-                return (Class) arg;
+                return (Class) ((ParameterizedType) type).getActualTypeArguments()[index];
             }
             cls = cls.getSuperclass();
         }

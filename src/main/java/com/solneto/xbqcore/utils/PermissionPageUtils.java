@@ -4,9 +4,6 @@ import android.content.Context;
 
 public class PermissionPageUtils {
 
-    static Context context;
-
     public static void init(Context context) {
-        PermissionPageUtils.context = context.getApplicationContext();
     }
 }

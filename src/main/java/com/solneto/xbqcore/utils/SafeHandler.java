@@ -67,7 +67,7 @@ public class SafeHandler implements LifecycleEventObserver {
                     return;
                 }
                 handler.post(() -> {
-                    if (!destroyed && uiCallback != null) {
+                    if (!destroyed) {
                         uiCallback.run(result);
                     }
                 });

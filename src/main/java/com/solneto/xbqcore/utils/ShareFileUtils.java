@@ -1,6 +1,5 @@
 package com.solneto.xbqcore.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,29 +10,14 @@ import java.io.File;
 
 public class ShareFileUtils {
 
-    /**
-     * 与清单中 FileProvider 的 authorities 一致
-     */
-    private static String getAuthority(Context context) {
-        return context.getPackageName() + ".fileprovider";
-    }
-
     public static void shareFile(Context context, String path, String mimeType) {
-        File file = new File(path);
-        if (!file.exists()) {
-            ToastUtils.showToast("文件不存在");
-            return;
-        }
-        Uri uri = FileProvider.getUriForFile(context, getAuthority(context), file);
+        // authority 与清单中 FileProvider 的一致
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(path));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType(mimeType);
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Intent chooser = Intent.createChooser(intent, "分享到");
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        context.startActivity(Intent.createChooser(intent, "分享到"));
     }
 
     /**

@@ -10,30 +10,27 @@ public class ShellUtils {
     public static class CommandResult {
         public int result;
         public String successMsg;
-        public String errorMsg;
 
-        public CommandResult(int result, String successMsg, String errorMsg) {
+        public CommandResult(int result, String successMsg) {
             this.result = result;
             this.successMsg = successMsg;
-            this.errorMsg = errorMsg;
         }
     }
 
     public static CommandResult execCommand(String command, boolean isRoot) {
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
+            process = Runtime.getRuntime().exec("sh");
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             os.write(command.getBytes());
             os.writeBytes("\nexit\n");
             os.flush();
             os.close();
             String successMsg = read(process.getInputStream());
-            String errorMsg = read(process.getErrorStream());
-            return new CommandResult(process.waitFor(), successMsg, errorMsg);
+            return new CommandResult(process.waitFor(), successMsg);
         } catch (Exception e) {
             LogUtils.e(e);
-            return new CommandResult(-1, null, e.getMessage());
+            return new CommandResult(-1, null);
         } finally {
             if (process != null) {
                 process.destroy();

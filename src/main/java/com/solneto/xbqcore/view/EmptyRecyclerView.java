@@ -24,23 +24,10 @@ public class EmptyRecyclerView extends RecyclerView {
 		public void onItemRangeInserted(int positionStart, int itemCount) {
 			checkIfEmpty();
 		}
-
-		@Override
-		public void onItemRangeRemoved(int positionStart, int itemCount) {
-			checkIfEmpty();
-		}
 	};
-
-	public EmptyRecyclerView(Context context) {
-		super(context);
-	}
 
 	public EmptyRecyclerView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public EmptyRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	@Override

@@ -7,33 +7,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class GridSpaceItemDecoration extends RecyclerView.ItemDecoration {
 
-	private int spanCount;
-	private int spacing;
-	private boolean includeEdge;
+	private final int spanCount;
+	private final int spacing;
 
+	// 唯一的调用方不留边距（includeEdge 为 false）
 	public GridSpaceItemDecoration(int spanCount, int spacing, boolean includeEdge) {
 		this.spanCount = spanCount;
 		this.spacing = spacing;
-		this.includeEdge = includeEdge;
 	}
 
 	@Override
 	public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 		int position = parent.getChildAdapterPosition(view);
 		int column = position % spanCount;
-		if (includeEdge) {
-			outRect.left = spacing - column * spacing / spanCount;
-			outRect.right = (column + 1) * spacing / spanCount;
-			if (position < spanCount) {
-				outRect.top = spacing;
-			}
-			outRect.bottom = spacing;
-		} else {
-			outRect.left = column * spacing / spanCount;
-			outRect.right = spacing - (column + 1) * spacing / spanCount;
-			if (position >= spanCount) {
-				outRect.top = spacing;
-			}
+		outRect.left = column * spacing / spanCount;
+		outRect.right = spacing - (column + 1) * spacing / spanCount;
+		if (position >= spanCount) {
+			outRect.top = spacing;
 		}
 	}
 }

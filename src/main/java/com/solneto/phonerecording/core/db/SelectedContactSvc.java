@@ -1,7 +1,6 @@
 package com.solneto.phonerecording.core.db;
 
 import com.solneto.phonerecording.core.ACR;
-import com.solneto.xbqcore.base.AppExecutors;
 
 import java.util.List;
 
@@ -9,16 +8,14 @@ public class SelectedContactSvc {
     public static SelectedContactSvc _instance;
     public SelectedContactRepository repository;
 
-    public SelectedContactSvc(AppExecutors appExecutors,
-                              SelectedContactRepository selectedContactRepository){
+    public SelectedContactSvc(SelectedContactRepository selectedContactRepository){
         this.repository = selectedContactRepository;
     }
 
     public static void init(){
         synchronized (SelectedContactSvc.class){
             if (_instance == null){
-                _instance = new SelectedContactSvc(new AppExecutors(),
-                        SelectedContactDbHelper.getRepository(ACR.getContext()));
+                _instance = new SelectedContactSvc(SelectedContactDbHelper.getRepository(ACR.getContext()));
             }
         }
     }

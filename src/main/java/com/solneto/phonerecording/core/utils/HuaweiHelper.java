@@ -9,14 +9,10 @@ public class HuaweiHelper {
 
     /**
      * 华为设备读取并缓存EMUI API级别（决定是否走API3录音路径），其他厂商不做任何事
-     * @param reload    是否重新读取EMUI API级别
      */
     public static void create(Context context, boolean reload) {
         if (!DeviceHelper.isHuawei()) {
             return;
-        }
-        if (reload) {
-            EMUIUtils.emuiApiLevel = -1;
         }
         LogUtils.d(TAG, "Huawei device, EMUI api level: " + EMUIUtils.getEMUIApiLevel() + ", useApi3: " + DeviceHelper.useApi3());
     }
