@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.facade.service.SerializationService;
-import com.google.gson.Gson;
+import com.solneto.xbqcore.utils.gson.GsonUtil;
 
 import java.lang.reflect.Type;
 
@@ -13,24 +13,22 @@ import java.lang.reflect.Type;
  */
 @Route(path = "/common/service/json")
 public class JsonServiceImpl implements SerializationService {
-    private final Gson gson = new Gson();
-
     @Override
     public void init(Context context) {
     }
 
     @Override
     public <T> T json2Object(String input, Class<T> clazz) {
-        return gson.fromJson(input, clazz);
+        return GsonUtil.fromJson(input, clazz);
     }
 
     @Override
     public String object2Json(Object instance) {
-        return gson.toJson(instance);
+        return GsonUtil.toJson(instance);
     }
 
     @Override
     public <T> T parseObject(String input, Type clazz) {
-        return gson.fromJson(input, clazz);
+        return GsonUtil.fromJson(input, clazz);
     }
 }
