@@ -3,6 +3,7 @@ package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +31,13 @@ public final class TTAdNative {
     private void loadExpressAds(AdSlot adSlot, NativeExpressAdListener listener) {
         TTAdSdk.runOnMain(() -> {
             List<TTNativeExpressAd> ads = new ArrayList<>();
+            // the express view has the size the slot asked for, in dp
+            float density = context.getResources().getDisplayMetrics().density;
             for (int i = 0; i < adSlot.adCount; i++) {
-                ads.add(new TTNativeExpressAd(new View(context), adSlot));
+                View view = new View(context);
+                view.setLayoutParams(new ViewGroup.LayoutParams((int) (adSlot.expressViewWidth * density + 0.5f),
+                        (int) (adSlot.expressViewHeight * density + 0.5f)));
+                ads.add(new TTNativeExpressAd(view, adSlot));
             }
             listener.onNativeExpressAdLoad(ads);
         }, 0);

@@ -63,7 +63,7 @@ public class ContactUtils {
     public static void callPhone(Context context, String phoneNumber) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + phoneNumber));
+        intent.setData(Uri.fromParts("tel", phoneNumber, null));
         context.startActivity(intent);
     }
 }

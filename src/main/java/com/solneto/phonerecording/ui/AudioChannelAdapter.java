@@ -21,6 +21,7 @@ public class AudioChannelAdapter extends BaseBindingAdapter<ItemAudioChannelBind
     public AudioChannelAdapter(Context context) {
         super(context);
         addDatas(Linq.of(AudioChannel.values()).toList());
+        RecordManager.getInstance().setAudioChannel(selectedChannel);
     }
 
     @Override

@@ -25,6 +25,7 @@ public class SampleRateAdapter extends BaseBindingAdapter<ItemSampleRateBinding,
 		super(context);
 
 		this.addDatas(Linq.of(AudioSampleRate.values()).toList());
+		RecordManager.getInstance().setSampleRate(selectedRate);
 	}
 
 	@NonNull

@@ -35,12 +35,12 @@ public abstract class BaseBindingAdapter<B extends ViewDataBinding, T> extends R
 
     public void insertData(int position, T data) {
         list.add(position, data);
-        notifyItemInserted(position);
+        notifyDataSetChanged();
     }
 
     public void insertDatas(int position, List<T> datas) {
         list.addAll(position, datas);
-        notifyItemRangeInserted(position, datas.size());
+        notifyDataSetChanged();
     }
 
     @Override

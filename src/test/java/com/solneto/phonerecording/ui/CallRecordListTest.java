@@ -15,8 +15,10 @@ import com.solneto.phonerecording.R;
 import com.solneto.phonerecording.core.CallTestBase;
 import com.solneto.phonerecording.core.db.RecordedFile;
 import com.solneto.phonerecording.core.db.RecordedFileSvc;
+import com.solneto.phonerecording.core.event.AdapterEvent;
 import com.solneto.phonerecording.core.utils.StorageHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CallRecordListTest extends CallTestBase {
     private static final String OLD = "0d20240102030405p13912345678.wav";
     private static final String NEW = "1d20240203040506p" + CONTACT_NUMBER + ".wav";
+    private static final String LATEST = "1d20240304050607p13700001111.wav";
 
     /** A recording as CallRecorderService leaves it: a WAV named by the scheme and its row in acr.db. */
     private static File recording(String name) throws Exception {
@@ -90,25 +93,34 @@ public class CallRecordListTest extends CallTestBase {
         assertTrue(texts(list.getView()).contains("2024-01-02 03:04"));
         assertEquals(new SimpleDateFormat("yyyyMMddHHmmss").parse("20240102030405"), row(old).getRecordDate());
 
-        option(list, "13912345678", "编辑号码");
+        // a new recording arrives while the list is open, announced as CallRecorderService does
+        File latest = recording(LATEST);
+        EventBus.getDefault().post(new AdapterEvent(row(latest), AdapterEvent.CMD.INSERT_OUTGOING));
+        waitUntil("the new recording", () -> texts(list.getView()).contains("13700001111"));
+        assertTrue(texts(list.getView()).indexOf("13700001111") < texts(list.getView()).indexOf(CONTACT_NAME));
+
+        // deleting an older row removes that row, and no other
+        option(list, "13912345678", "删除");
+        waitUntil("the file to go", () -> !old.exists());
+        assertNull(row(old));
+        waitUntil("the row to go", () -> !texts(list.getView()).contains("13912345678"));
+        assertTrue(texts(list.getView()).contains(CONTACT_NAME));
+        assertTrue(texts(list.getView()).contains("13700001111"));
+
+        option(list, "13700001111", "编辑号码");
         enter("13600002222");
-        File renamed = new File(old.getParent(), "0d20240102030405p13600002222.wav");
+        File renamed = new File(latest.getParent(), "1d20240304050607p13600002222.wav");
         waitUntil("the new number", () -> texts(list.getView()).contains("13600002222"));
         assertTrue(renamed.exists());
-        assertFalse(old.exists());
+        assertFalse(latest.exists());
         assertEquals(44 + 3200, row(renamed).getFile().length());
-        assertNull(row(old));
+        assertNull(row(latest));
 
         option(list, CONTACT_NAME, "备注");
         enter("客户回访");
         waitUntil("the note", () -> texts(list.getView()).contains("客户回访"));
         assertEquals("客户回访", row(newer).getNote());
-
-        option(list, CONTACT_NAME, "删除");
-        waitUntil("the file to go", () -> !newer.exists());
-        assertNull(row(newer));
-        assertFalse(texts(list.getView()).contains(CONTACT_NAME));
-        assertEquals(1, RecordedFileSvc.getInstance().queryAll("rec_date desc", true).size());
+        assertEquals(2, RecordedFileSvc.getInstance().queryAll("rec_date desc", true).size());
     }
 
     @Test

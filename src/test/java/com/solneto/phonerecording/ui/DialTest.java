@@ -24,17 +24,17 @@ public class DialTest extends CallTestBase {
         View root = dial.getWindow().getDecorView();
         waitUntil("the dial pad", () -> root.findViewById(R.id.tvNumber1) != null);
         TextView number = root.findViewById(R.id.tvPhoneNumber);
-        for (String key : new String[]{"1", "0", "0", "8", "6", "*", "#"}) {
+        for (String key : new String[]{"1", "0", "0", "8", "6", "*", "#", "1", "*"}) {
             click(root, key);
         }
-        assertEquals("10086*#", number.getText().toString());
+        assertEquals("10086*#1*", number.getText().toString());
         root.findViewById(R.id.llDeleteNumber).performClick();
-        root.findViewById(R.id.llDeleteNumber).performClick();
-        assertEquals("10086", number.getText().toString());
+        assertEquals("10086*#1", number.getText().toString());
         root.findViewById(R.id.llCall).performClick();
         Intent call = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:10086", call.getDataString());
+        assertEquals("tel", call.getData().getScheme());
+        assertEquals("10086*#1", call.getData().getSchemeSpecificPart());
 
         number.setText("");
         root.findViewById(R.id.llCall).performClick();

@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.solneto.app.StartActivity;
 import com.solneto.phonerecording.R;
 import com.solneto.phonerecording.database.PhoneRecordingDatabase;
 import com.solneto.phonerecording.database.RecordFile;
@@ -22,7 +24,9 @@ import com.solneto.xbqcore.ui.CommonProductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,6 +39,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,9 +69,19 @@ public class MyRecordingsTest extends RecordingTestBase {
         return vm.saveRecordFileToDbLiveData.getValue();
     }
 
+    /** My recordings as a normal start reaches it: agreed, server configs, ads started, the tab's banner loaded. */
     private static CommonRecordFragment open(int items) {
-        CommonRecordFragment mine = (CommonRecordFragment) shown(openTab("我的录音"));
-        waitUntil(items + " items", () -> mine.adapter.getItemCount() == items && list(mine).getChildCount() > 0);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("splash ad to complete", start::isFinishing);
+        MainActivity main = startNext(MainActivity.class);
+        click(main.getWindow().getDecorView(), "我的录音");
+        waitUntil("my recordings tab", () -> shown(main) instanceof CommonRecordFragment && shown(main).getView() != null);
+        CommonRecordFragment mine = (CommonRecordFragment) shown(main);
+        ViewGroup banner = mine.getView().findViewById(R.id.adview);
+        waitUntil("banner ad", () -> banner.getChildCount() > 0);
+        waitUntil(items + " items shown", () -> mine.adapter.getItemCount() == items
+                && list(mine).getHeight() > 0 && list(mine).getChildCount() > 0);
         return mine;
     }
 
@@ -153,10 +168,11 @@ public class MyRecordingsTest extends RecordingTestBase {
 
         RecordFile rec = saved();
         CommonRecordFragment mine = open(1);
+        AlertDialog agreement = ShadowAlertDialog.getLatestAlertDialog();
         click(list(mine).getChildAt(0), rec.getTitle());
         playLimitPassed();
         assertEquals(CommonRecordAdapter.PlayStatusEnum.PLAYING, mine.adapter.playStatus);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(agreement, ShadowAlertDialog.getLatestAlertDialog());
 
         menu(mine, 0);
         Intent chooser = shadowOf(app()).getNextStartedActivity();

@@ -51,6 +51,14 @@ public class OnSiteRecordingTest extends RecordingTestBase {
         shadowOf(main).receiveResult(recorder.getIntent(), shadowOf(recorder).getResultCode(), null);
     }
 
+    private static ByteBuffer header(File wav) throws Exception {
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        try (RandomAccessFile raf = new RandomAccessFile(wav, "r")) {
+            raf.readFully(header.array());
+        }
+        return header;
+    }
+
     @Test
     public void recordsAWavWithTheChosenSettingsAndListsItFirst() throws Exception {
         String user = login();
@@ -84,10 +92,7 @@ public class OnSiteRecordingTest extends RecordingTestBase {
         assertFalse(new File(tempPath).exists());
         assertTrue(kept.exists());
         assertEquals(PathUtils.getPackageDir("record"), kept.getParentFile());
-        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
-        try (RandomAccessFile raf = new RandomAccessFile(kept, "r")) {
-            raf.readFully(header.array());
-        }
+        ByteBuffer header = header(kept);
         assertEquals(2, header.getShort(22));
         assertEquals(44100, header.getInt(24));
         assertEquals(kept.length() - 44, header.getInt(40));
@@ -102,6 +107,20 @@ public class OnSiteRecordingTest extends RecordingTestBase {
         waitUntil("my recordings tab", () -> shown(main) == mine);
         assertEquals(row.getId(), mine.adapter.getList().get(0).getId());
         assertTrue(texts(mine.getView().findViewById(R.id.recyclerview)).contains(row.getTitle()));
+
+        // the app opened again in the same process records what its tab shows checked: 16000 Hz, mono
+        MainActivity again = openTab("现场录音");
+        View newTab = shown(again).getView();
+        waitUntil("start button", () -> find(newTab, "开始录音") != null);
+        AudioRecorderActivity second = startRecording(newTab);
+        String secondPath = second.getIntent().getStringExtra("filePath");
+        waitUntil("some sound", () -> new File(secondPath).length() > 10000);
+        finish(again, second, "保存");
+        waitUntil("second row", () -> rows().size() == 2);
+        RecordFile secondRow = rows().get(0).getId() == row.getId() ? rows().get(1) : rows().get(0);
+        ByteBuffer secondHeader = header(new File(secondRow.getFilePath()));
+        assertEquals(1, secondHeader.getShort(22));
+        assertEquals(16000, secondHeader.getInt(24));
     }
 
     @Test
