@@ -1,8 +1,6 @@
 package com.solneto.xbqad;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -19,7 +17,6 @@ import com.solneto.xbqcore.utils.CacheUtils;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
@@ -64,12 +61,6 @@ public class AdsTest extends AppTestBase {
         while ((line = out.readLine()) != null && !line.contains("listening on ")) {
         }
         return line.substring(line.indexOf("http"));
-    }
-
-    private static StartActivity startAgreed() {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        return start;
     }
 
     private static TTExpressBannerView meBanner(MainActivity main) {

@@ -24,9 +24,7 @@ import com.solneto.xbqcore.ui.CommonProductActivity;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,8 +69,7 @@ public class MyRecordingsTest extends RecordingTestBase {
 
     /** My recordings as a normal start reaches it: agreed, server configs, ads started, the tab's banner loaded. */
     private static CommonRecordFragment open(int items) {
-        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartActivity start = startAgreed();
         waitUntil("splash ad to complete", start::isFinishing);
         MainActivity main = startNext(MainActivity.class);
         click(main.getWindow().getDecorView(), "我的录音");

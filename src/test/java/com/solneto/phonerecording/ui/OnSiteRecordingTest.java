@@ -117,7 +117,8 @@ public class OnSiteRecordingTest extends RecordingTestBase {
         waitUntil("some sound", () -> new File(secondPath).length() > 10000);
         finish(again, second, "保存");
         waitUntil("second row", () -> rows().size() == 2);
-        RecordFile secondRow = rows().get(0).getId() == row.getId() ? rows().get(1) : rows().get(0);
+        List<RecordFile> both = rows();
+        RecordFile secondRow = both.get(0).getId() == row.getId() ? both.get(1) : both.get(0);
         ByteBuffer secondHeader = header(new File(secondRow.getFilePath()));
         assertEquals(1, secondHeader.getShort(22));
         assertEquals(16000, secondHeader.getInt(24));
