@@ -55,6 +55,10 @@ public class AudioRecorderActivity extends AppCompatActivity implements AudioRec
         this.recordView.setOnClickListener(v -> toggleRecording());
         findViewById(R.id.aar_save).setOnClickListener(v -> stopAndFinish(RESULT_OK));
         findViewById(R.id.aar_cancel).setOnClickListener(v -> stopAndFinish(RESULT_CANCELED));
+        if (savedInstanceState != null) {
+            this.elapsed = savedInstanceState.getLong("elapsed");
+            this.runStart = savedInstanceState.getLong("runStart");
+        }
         RecordManager.setRecordListener(this);
         AudioRecordHelper.RecordState state = RecordManager.getInstance().getState();
         onRecordStateChanged(state);
@@ -62,6 +66,13 @@ public class AudioRecorderActivity extends AppCompatActivity implements AudioRec
                 && intent.getBooleanExtra(AndroidAudioRecorder.EXTRA_AUTO_START, false)) {
             toggleRecording();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("elapsed", this.elapsed);
+        outState.putLong("runStart", this.runStart);
     }
 
     @Override

@@ -81,7 +81,11 @@ public class AdsTest extends AppTestBase {
         ViewGroup splash = start.findViewById(R.id.adview);
         int ownViews = splash.getChildCount();
         waitUntil("splash ad to show", () -> splash.getChildCount() > ownViews);
+        // laid out again at another size while it shows: still one ad, gone when the start goes on
+        splash.layout(0, 0, splash.getWidth(), splash.getHeight() / 2);
         waitUntil("splash ad to complete", start::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(ownViews, splash.getChildCount());
 
         MainActivity main = startNext(MainActivity.class);
         TTExpressBannerView banner = meBanner(main);

@@ -53,8 +53,14 @@ public class ContactUtils {
                     }
                     while (phoneCursor.moveToNext());
                 }
+                if (phoneCursor != null) {
+                    phoneCursor.close();
+                }
             }
             while (cursor.moveToNext());
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return list;
     }

@@ -86,6 +86,7 @@ public class CallRecordAdapter extends BaseBindingAdapter<RvCallRecordBinding, R
             binding.attachedSeekBar.setMaxVal(data.getDuration());
 
             if (data.equals(currentItem)) {
+                currentViewBinding = binding;
                 binding.attachedSeekBar.setProgress(playProgress);
                 switch (playStatus) {
                     case PLAYING:
@@ -97,6 +98,9 @@ public class CallRecordAdapter extends BaseBindingAdapter<RvCallRecordBinding, R
                         break;
                 }
             } else {
+                if (binding == currentViewBinding) {
+                    currentViewBinding = null;
+                }
                 binding.attachedSeekBar.setProgress(0);
                 binding.recordListImage.setImageDrawable(playImage);
             }
@@ -182,9 +186,11 @@ public class CallRecordAdapter extends BaseBindingAdapter<RvCallRecordBinding, R
                 playStatus = PlayStatusEnum.STOPED;
                 playProgress = 0;
 
-                currentViewBinding.recordListImage.setImageDrawable(playImage);
-                currentViewBinding.attachedSeekBar.setProgress(0L);
-                currentViewBinding.playProgressText.setText("");
+                if (currentViewBinding != null) {
+                    currentViewBinding.recordListImage.setImageDrawable(playImage);
+                    currentViewBinding.attachedSeekBar.setProgress(0L);
+                    currentViewBinding.playProgressText.setText("");
+                }
 
                 if (timer != null) {
                     timer.dispose();
@@ -228,9 +234,11 @@ public class CallRecordAdapter extends BaseBindingAdapter<RvCallRecordBinding, R
                     playStatus = PlayStatusEnum.STOPED;
                     playProgress = 0;
 
-                    currentViewBinding.recordListImage.setImageDrawable(playImage);
-                    currentViewBinding.attachedSeekBar.setProgress(0L);
-                    currentViewBinding.playProgressText.setText("");
+                    if (currentViewBinding != null) {
+                        currentViewBinding.recordListImage.setImageDrawable(playImage);
+                        currentViewBinding.attachedSeekBar.setProgress(0L);
+                        currentViewBinding.playProgressText.setText("");
+                    }
 
                     if (timer != null) {
                         timer.dispose();
@@ -251,10 +259,10 @@ public class CallRecordAdapter extends BaseBindingAdapter<RvCallRecordBinding, R
         //noinspection ResultOfMethodCallIgnored,unchecked
         timer = Flowable.interval(PROGRESS_OFFSET, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
-                .map(v -> playProgress += PROGRESS_OFFSET)
-                .distinctUntilChanged()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(v -> playProgress += PROGRESS_OFFSET)
+                .distinctUntilChanged()
                 .subscribe(new Consumer<Number>() {
                     @Override
                     public void accept(Number progress) throws Exception {

@@ -82,7 +82,9 @@ public class CallRecordViewModel extends BaseViewModel {
         File preparedFile = new File(recordedFile.file.getParent(), newFileName);
         LogUtils.d(TAG, "originalFile path: " + recordedFile.file.getAbsolutePath() + ", preparedFile path: " + preparedFile.getAbsolutePath());
         try {
-            recordedFile.file.renameTo(preparedFile);
+            if (!recordedFile.file.renameTo(preparedFile)) {
+                return false;
+            }
             recordedFile.setFile(preparedFile);
             recordedFile.setContact(SelectedContactLruCache.getInstance()
                     .queryContact(ACR.getContext(), RecordedFile.extractPhoneNumberFromFileName(recordedFile.file.getName())));

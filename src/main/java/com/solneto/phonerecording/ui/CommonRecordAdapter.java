@@ -82,6 +82,7 @@ public class CommonRecordAdapter extends BaseBindingAdapter<RvCommonRecordBindin
             viewBinding.fileLengthText.setText(FormatUtils.formatFileSize(rec.getFileSize()));
             viewBinding.attachedSeekBar.setMaxVal(rec.getDuration());
             if (rec.equals(currentItem)) {
+                currentViewBinding = viewBinding;
                 viewBinding.attachedSeekBar.setProgress(playProgress);
                 switch (playStatus) {
                     case PLAYING:
@@ -97,6 +98,9 @@ public class CommonRecordAdapter extends BaseBindingAdapter<RvCommonRecordBindin
                         break;
                 }
             } else {
+                if (viewBinding == currentViewBinding) {
+                    currentViewBinding = null;
+                }
                 viewBinding.attachedSeekBar.setProgress(0L);
                 viewBinding.recordListImage.setImageDrawable(playImage);
             }
@@ -172,9 +176,11 @@ public class CommonRecordAdapter extends BaseBindingAdapter<RvCommonRecordBindin
                 mediaPlayer = null;
                 playStatus = PlayStatusEnum.STOPED;
                 playProgress = 0;
-                currentViewBinding.recordListImage.setImageDrawable(playImage);
-                currentViewBinding.attachedSeekBar.setProgress(0L);
-                currentViewBinding.playProgressText.setText("");
+                if (currentViewBinding != null) {
+                    currentViewBinding.recordListImage.setImageDrawable(playImage);
+                    currentViewBinding.attachedSeekBar.setProgress(0L);
+                    currentViewBinding.playProgressText.setText("");
+                }
                 if (timer != null) {
                     timer.dispose();
                     timer = null;
@@ -208,9 +214,11 @@ public class CommonRecordAdapter extends BaseBindingAdapter<RvCommonRecordBindin
                     mediaPlayer = null;
                     playStatus = PlayStatusEnum.STOPED;
                     playProgress = 0;
-                    currentViewBinding.recordListImage.setImageDrawable(playImage);
-                    currentViewBinding.attachedSeekBar.setProgress(0L);
-                    currentViewBinding.playProgressText.setText("");
+                    if (currentViewBinding != null) {
+                        currentViewBinding.recordListImage.setImageDrawable(playImage);
+                        currentViewBinding.attachedSeekBar.setProgress(0L);
+                        currentViewBinding.playProgressText.setText("");
+                    }
                     if (timer != null) {
                         timer.dispose();
                         timer = null;
@@ -234,10 +242,10 @@ public class CommonRecordAdapter extends BaseBindingAdapter<RvCommonRecordBindin
 
     private void updateProgress() {
         timer = Flowable.interval(PROGRESS_OFFSET, TimeUnit.MILLISECONDS).onBackpressureDrop()
-                .map(i -> playProgress += PROGRESS_OFFSET)
-                .distinctUntilChanged()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
+                .map(i -> playProgress += PROGRESS_OFFSET)
+                .distinctUntilChanged()
                 .subscribe(new Consumer<Number>() {
                     @Override
                     public void accept(Number num) throws Exception {
@@ -295,6 +303,9 @@ public class CommonRecordAdapter extends BaseBindingAdapter<RvCommonRecordBindin
                         listener.remarkClicked(rec, viewBinding, pos);
                     break;
                 case 2:
+                    if (rec.equals(currentItem)) {
+                        stopMp3();
+                    }
                     list.remove(pos);
                     notifyDataSetChanged();
                     if (listener != null)

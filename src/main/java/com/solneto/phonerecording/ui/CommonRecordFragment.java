@@ -62,7 +62,6 @@ public class CommonRecordFragment extends BaseFragment<FragmentCommonRecordBindi
         super.onCreate(savedInstanceState);
         safeHandler = new SafeHandler();
         getLifecycle().addObserver(safeHandler);
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -144,6 +143,7 @@ public class CommonRecordFragment extends BaseFragment<FragmentCommonRecordBindi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        EventBus.getDefault().register(this);
 
         GlobalUtils.ensureStorageAndLogin(this, safeHandler, () -> {
             viewModel.loadMoreCommonRecordFile(Integer.MAX_VALUE);
@@ -169,8 +169,11 @@ public class CommonRecordFragment extends BaseFragment<FragmentCommonRecordBindi
             if (resultCode == Activity.RESULT_OK) {
                 if (recordSaveFile != null) {
                     File f = PathUtils.newPackageDirFile("record", ".wav");
-                    recordSaveFile.renameTo(f);
-                    viewModel.saveCommonRecordFile(f);
+                    if (recordSaveFile.renameTo(f)) {
+                        viewModel.saveCommonRecordFile(f);
+                    } else {
+                        ToastUtils.showToast("录音保存失败");
+                    }
                 }
             } else {
                 ToastUtils.showToast("用户取消录音");

@@ -91,8 +91,11 @@ public class StartRecordFragment extends BaseFragment<FragmentStartRecordBinding
             if (resultCode == Activity.RESULT_OK) {
                 if (recordSaveFile != null) {
                     File newFile = PathUtils.newPackageDirFile("record", ".wav");
-                    recordSaveFile.renameTo(newFile);
-                    viewModel.saveCommonRecordFile(newFile);
+                    if (recordSaveFile.renameTo(newFile)) {
+                        viewModel.saveCommonRecordFile(newFile);
+                    } else {
+                        ToastUtils.showToast("录音保存失败");
+                    }
                 }
             } else {
                 ToastUtils.showToast("用户取消录音");

@@ -140,10 +140,12 @@ class TTExpressBannerView : FrameLayout {
             }
 
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>) {
-                if (ads.size == 0) {
+                if (ads.size == 0 || !isAttachedToWindow) {
+                    ads.forEach { it.destroy() }
                     loading.set(false)
                     return
                 }
+                getMTTAd()?.destroy()
                 setMTTAd(ads[0])
                 getMTTAd()!!.setSlideIntervalTime(30 * 1000)
                 bindAdListener(getMTTAd()!!)

@@ -42,6 +42,7 @@ class TTSplashView : FrameLayout {
     // <editor-fold desc="广告逻辑">
     private var mCodeId: String = ""
     private var mIsExpress = false //是否请求模板广告
+    private var mLoaded = false //开屏广告只请求一次
 
     private var mTTAdNative: TTAdNative? = null
 
@@ -77,9 +78,10 @@ class TTSplashView : FrameLayout {
      * 拉取开屏广告
      */
     private fun loadSplashAd() {
-        if (mCodeId.isEmpty()) {
+        if (mCodeId.isEmpty() || mLoaded) {
             return
         }
+        mLoaded = true
         //获取屏幕宽高
         val widthDp = UIUtils.getScreenWidthDp(context)
         val widthPx = UIUtils.getScreenWidthInPx(context)

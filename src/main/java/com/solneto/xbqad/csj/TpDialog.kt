@@ -93,7 +93,9 @@ class TpDialog : DialogFragment() {
 
                 override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>) {
                     Log.d(TAG, "onNativeExpressAdLoad: ")
-                    if (ads.size > 0) {
+                    if (!isAdded) {
+                        ads.forEach { it.destroy() }
+                    } else if (ads.size > 0) {
                         mTTAd = ads[0]
                         bindAdListener(mTTAd!!)
                         if (mTTAd != null) {

@@ -277,7 +277,7 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        shouldLoading.set(false);
     }
 
     private void getOrderStatus(String orderNo){

@@ -325,5 +325,6 @@ public class GoldCoinActivity extends BaseActivity<ActivityGoldCoinBinding, Gold
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        shouldLoading.set(false);
     }
 }

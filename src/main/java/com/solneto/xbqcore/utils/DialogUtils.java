@@ -36,6 +36,7 @@ public class DialogUtils {
                 .setIcon(R.drawable.ic_loudou)
                 .setCancelable(canCancel)
                 .create();
+        alertDialog.setOnDismissListener(dialog -> loadingStacks.remove(alertDialog));
         loadingStacks.push(alertDialog);
         alertDialog.show();
     }
@@ -135,6 +136,7 @@ public class DialogUtils {
     public static void showEditTextDialog(Context context, String title, String text, String hint, EditTextDialogListener editTextDialogListener){
         DlgEditTextBinding dlgEditTextBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dlg_edit_text,null,false);
         dlgEditTextBinding.tvTitle.setText(text);
+        dlgEditTextBinding.tvTitle.setHint(hint);
 
         new AlertDialog.Builder(context)
                 .setTitle(title)

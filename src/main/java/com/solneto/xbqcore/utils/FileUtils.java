@@ -47,8 +47,7 @@ public class FileUtils {
      */
     public static File renameFile(File file, String newPath) {
         File newFile = new File(newPath);
-        file.renameTo(newFile);
-        return newFile;
+        return file.renameTo(newFile) ? newFile : file;
     }
 
     /**

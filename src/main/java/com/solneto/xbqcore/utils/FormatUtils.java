@@ -30,7 +30,7 @@ public class FormatUtils {
     public static String formatDuration(long duration) {
         int seconds = (int) (duration / 1000) % 60;
         int minutes = (int) ((duration / (1000 * 60)) % 60);
-        int hours = (int) ((duration / (1000 * 60 * 60)) % 24);
+        int hours = (int) (duration / (1000 * 60 * 60));
         if(hours>0){
             return String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
         }

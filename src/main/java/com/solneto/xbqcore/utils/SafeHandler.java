@@ -67,7 +67,7 @@ public class SafeHandler implements LifecycleEventObserver {
                     return;
                 }
                 handler.post(() -> {
-                    if (!destroyed) {
+                    if (!destroyed && uiCallback != null) {
                         uiCallback.run(result);
                     }
                 });

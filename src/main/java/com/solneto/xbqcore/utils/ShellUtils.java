@@ -20,8 +20,9 @@ public class ShellUtils {
     public static CommandResult execCommand(String command, boolean isRoot) {
         Process process = null;
         try {
-            process = Runtime.getRuntime().exec("sh");
+            process = Runtime.getRuntime().exec(isRoot ? "su" : "sh");
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
+            os.writeBytes("exec 2>/dev/null\n");
             os.write(command.getBytes());
             os.writeBytes("\nexit\n");
             os.flush();

@@ -24,6 +24,11 @@ public class EmptyRecyclerView extends RecyclerView {
 		public void onItemRangeInserted(int positionStart, int itemCount) {
 			checkIfEmpty();
 		}
+
+		@Override
+		public void onItemRangeRemoved(int positionStart, int itemCount) {
+			checkIfEmpty();
+		}
 	};
 
 	public EmptyRecyclerView(Context context, @Nullable AttributeSet attrs) {

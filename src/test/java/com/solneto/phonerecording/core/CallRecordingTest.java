@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Parcel;
 import android.os.SystemClock;
@@ -28,6 +29,7 @@ import com.solneto.xbqcore.utils.FormatUtils;
 
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +39,10 @@ import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -70,6 +75,13 @@ public class CallRecordingTest extends CallTestBase {
         Fragment list = Navigations.goFragCallRecord();
         host(list);
         String number = "13912345678";
+        // the source chosen in the settings is the one the recorder opens
+        PrefUtils.getInstance().putString(PrefUtils.PrefKeys.AUDIO_SOURCE, "VOICE_COMMUNICATION");
+        Set<Integer> sources = new HashSet<>();
+        ShadowAudioRecord.setSourceProvider(record -> {
+            sources.add(record.getAudioSource());
+            return MICROPHONE;
+        });
 
         phone(TelephonyManager.EXTRA_STATE_RINGING, number);
         phone(TelephonyManager.EXTRA_STATE_OFFHOOK, number);
@@ -77,6 +89,7 @@ public class CallRecordingTest extends CallTestBase {
         CallRecorderService recorder = service(CallRecorderService.class);
         File wav = new File(recorder.recordingPath);
         waitUntil("audio", () -> wav.length() > 8000);
+        assertEquals(Collections.singleton(MediaRecorder.AudioSource.VOICE_COMMUNICATION), sources);
         phone(TelephonyManager.EXTRA_STATE_IDLE, number);
 
         waitUntil("the row in acr.db", () -> rows().size() == 1);

@@ -4,6 +4,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -13,10 +15,12 @@ import androidx.fragment.app.Fragment;
 import com.solneto.phonerecording.Navigations;
 import com.solneto.phonerecording.R;
 import com.solneto.phonerecording.core.CallTestBase;
+import com.solneto.phonerecording.core.db.DBHelper;
 import com.solneto.phonerecording.core.db.RecordedFile;
 import com.solneto.phonerecording.core.db.RecordedFileSvc;
 import com.solneto.phonerecording.core.event.AdapterEvent;
 import com.solneto.phonerecording.core.utils.StorageHelper;
+import com.solneto.xbqcore.base.DatabaseContext;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -26,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -123,6 +129,39 @@ public class CallRecordListTest extends CallTestBase {
         assertEquals(2, RecordedFileSvc.getInstance().queryAll("rec_date desc", true).size());
     }
 
+    private static Set<String> columns(SQLiteDatabase db) {
+        Set<String> columns = new HashSet<>();
+        try (Cursor cursor = db.rawQuery("pragma table_info(acr_recordings)", null)) {
+            while (cursor.moveToNext()) {
+                columns.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+            }
+        }
+        return columns;
+    }
+
+    @Test
+    public void anAcrDbOfVersion24KeepsItsRecordingsAndGetsTheColumnsOfANewOne() throws Exception {
+        String dir = StorageHelper.buildRecordingPath(true, 0, "", false);
+        try (SQLiteDatabase v24 = SQLiteDatabase.openOrCreateDatabase(new DatabaseContext(app()).getDatabasePath("acr.db"), null)) {
+            v24.execSQL("create table selected_contacts(in_out integer not null, number text not null)");
+            v24.execSQL("create table excluded_numbers(number text not null)");
+            v24.execSQL("create table acr_recordings(file text not null, note text null, rec_date text not null, size integer not null, "
+                    + "duration integer not null, direction integer not null, important boolean not null, gdrive_sync_status integer null)");
+            for (String name : new String[]{OLD, NEW}) {
+                File wav = new File(dir, name);
+                Files.write(wav.toPath(), new byte[44 + 3200]);
+                v24.execSQL("insert into acr_recordings values(?, '', ?, 3244, 2000, ?, 0, null)", new Object[]{wav.getAbsolutePath(),
+                        String.valueOf(RecordedFile.parseTime(name).getTime()), name.charAt(0) == '0' ? 0 : 1});
+            }
+            v24.setVersion(24);
+        }
+        login();
+        openList();
+        SQLiteDatabase fresh = SQLiteDatabase.create(null);
+        new DBHelper(app()).onCreate(fresh);
+        assertEquals(columns(fresh), columns(DBHelper.getInstance(app()).getReadableDatabase()));
+    }
+
     @Test
     public void refusesEmptyInputSharesOnlyForVipAndDropsRecordingsDeletedFromTheNotification() throws Exception {
         String user = login();
@@ -138,6 +177,16 @@ public class CallRecordListTest extends CallTestBase {
         assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(old.exists());
         assertEquals("", row(old).getNote());
+
+        // the new name is taken by a folder: the rename fails, and the row keeps its file
+        assertTrue(new File(old.getParent(), "0d20240102030405p13600002222.wav").mkdir());
+        option(list, "13912345678", "编辑号码");
+        enter("13600002222");
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(old.exists());
+        assertEquals("", row(old).getNote());
+        assertTrue(texts(list.getView()).contains("13912345678"));
 
         // the keep/delete notification's delete action
         app().sendBroadcast(new Intent("com.nll.recording.DELETE").putExtra("RECORDING_PATH", newer.getAbsolutePath()));

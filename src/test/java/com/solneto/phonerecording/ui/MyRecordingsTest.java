@@ -19,6 +19,7 @@ import com.solneto.phonerecording.database.PhoneRecordingDatabase;
 import com.solneto.phonerecording.database.RecordFile;
 import com.solneto.phonerecording.database.RecordingTypeEnum;
 import com.solneto.phonerecording.utils.PathUtils;
+import com.solneto.xbqcore.base.BindingViewHolder;
 import com.solneto.xbqcore.constants.FeatureEnum;
 import com.solneto.xbqcore.ui.CommonProductActivity;
 
@@ -214,6 +215,23 @@ public class MyRecordingsTest extends RecordingTestBase {
         drag(refresh, 10, refresh.getHeight() * 0.9f);
         waitUntil("refreshed", () -> mine.adapter.getItemCount() == 20 && "录音26".equals(mine.adapter.getList().get(0).getTitle()));
         assertEquals("录音7", mine.adapter.getList().get(19).getTitle());
+
+        // the first recording plays; scrolled out of sight its row shows others, back in sight it shows the progress again
+        click(list(mine).getChildAt(0), "录音26");
+        waitUntil("progress", () -> mine.adapter.playProgress > 0);
+        list(mine).scrollToPosition(19);
+        waitUntil("end of the list", () -> !list(mine).canScrollVertically(1));
+        for (int i = 0; i < list(mine).getChildCount(); i++) {
+            BindingViewHolder<?> holder = (BindingViewHolder<?>) list(mine).getChildViewHolder(list(mine).getChildAt(i));
+            assertTrue(holder.viewBinding != mine.adapter.currentViewBinding || holder.getBindingAdapterPosition() == 0);
+        }
+        list(mine).scrollToPosition(0);
+        waitUntil("top of the list", () -> !list(mine).canScrollVertically(-1));
+        waitUntil("progress on the playing row", () -> !progress(mine).isEmpty());
+        // deleting the recording that plays stops it
+        menu(mine, 2);
+        assertNull(mine.adapter.mediaPlayer);
+        assertEquals(CommonRecordAdapter.PlayStatusEnum.STOPED, mine.adapter.playStatus);
     }
 
     private static void insert(String title) {

@@ -142,5 +142,15 @@ public class OnSiteRecordingTest extends RecordingTestBase {
         waitUntil("cancel noted", () -> "用户取消录音".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(tempPath).exists());
         assertTrue(rows().isEmpty());
+
+        // a file stands where the recordings folder goes: the recording can't be kept there, and is not listed
+        assertTrue(new File(PathUtils.getPackageDir(), "record").createNewFile());
+        AudioRecorderActivity again = startRecording(tab);
+        String againPath = again.getIntent().getStringExtra("filePath");
+        waitUntil("some sound", () -> new File(againPath).length() > 0);
+        finish(main, again, "保存");
+        waitUntil("failure noted", () -> "录音保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(againPath).exists());
+        assertTrue(rows().isEmpty());
     }
 }

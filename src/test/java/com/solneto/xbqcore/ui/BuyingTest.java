@@ -3,6 +3,7 @@ package com.solneto.xbqcore.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,6 +22,7 @@ import com.solneto.xbqcore.utils.gson.GsonUtil;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,6 +84,26 @@ public class BuyingTest extends AppTestBase {
         List<String> shown = texts(me);
         assertTrue(shown.toString(), shown.contains("录音会员：" + FormatUtils.formatYMDHM(from) + "到期")
                 || shown.contains("录音会员：" + FormatUtils.formatYMDHM(to) + "到期"));
+    }
+
+    @Test
+    public void leavingWhileTheOrderIsPendingStopsAskingForIt() throws Exception {
+        login();
+        click(openMeTab().get().getWindow().getDecorView(), "购买会员");
+        ActivityController<CommonProductActivity> screen = Robolectric.buildActivity(CommonProductActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        CommonProductActivity buy = screen.get();
+        waitUntil("products", () -> texts(buy.getWindow().getDecorView()).contains("月度会员"));
+        ((EditText) buy.findViewById(R.id.etContactPhone)).setText("13800000000");
+        PayTask.setAnswerPaid(true);
+        pay(buy);
+        waitUntil("order", () -> buy.confirmOrderVO != null);
+        screen.pause().stop().destroy();
+        // paid after the screen is gone: nothing asks for the order's status any more
+        markPaid(buy.confirmOrderVO.getOrderNo());
+        Thread.sleep(4000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(CacheUtils.isFreeOrCanUse(FeatureEnum.CALL_RECORDING));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class ContactUpdateObserver extends ContentObserver {
 
     @Override
     public void onChange(boolean selfChange) {
-        super.onChange(selfChange, null);
+        this.onChange(selfChange, null);
     }
 
     @Override

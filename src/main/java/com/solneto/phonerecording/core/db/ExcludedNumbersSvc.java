@@ -6,7 +6,7 @@ import com.solneto.xbqcore.base.AppExecutors;
 import java.util.List;
 
 public class ExcludedNumbersSvc {
-    public static ExcludedNumbersSvc _instance;
+    public static volatile ExcludedNumbersSvc _instance;
     public ExcludedNumbersRepository excludedNumbersRepository;
 
     public ExcludedNumbersSvc(AppExecutors appExecutors,

@@ -6,7 +6,7 @@ import com.solneto.xbqcore.base.AppExecutors;
 import java.util.List;
 
 public class IncludedNumbersSvc {
-    public static IncludedNumbersSvc _instance;
+    public static volatile IncludedNumbersSvc _instance;
     public IncludedNumbersRepository repository;
 
     public IncludedNumbersSvc(AppExecutors appExecutors,

@@ -135,6 +135,8 @@ public class RecordedFile implements Comparable<RecordedFile> {
             recordedFile.setNote(json.getString("note"));
             recordedFile.setImportant(json.getBoolean("important"));
             recordedFile.setDate(parseTime(file.getName()));
+            recordedFile.setContact(SelectedContactLruCache.getInstance().queryContact(ACR.getContext(), extractPhoneNumberFromFileName(file.getName())));
+            recordedFile.setId(recordedFile.getRecordDate().getTime());
             LogUtils.d("RecordedFileBuilder", "buildFromJson " + recordedFile.toString());
             return recordedFile;
         }
@@ -300,6 +302,11 @@ public class RecordedFile implements Comparable<RecordedFile> {
         } else {
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return this.getRecordDate().hashCode();
     }
 
     public void moveToRecylebin(boolean showToastAsWell) {
@@ -536,6 +543,7 @@ public class RecordedFile implements Comparable<RecordedFile> {
 
         } catch (Exception e) {
             e.printStackTrace();
+            returnInt = extractTimeFromFileName(this.file.getName()).compareTo(extractTimeFromFileName(another.file.getName()));
         }
         return returnInt;
     }
@@ -576,16 +584,21 @@ public class RecordedFile implements Comparable<RecordedFile> {
     }
 
     public static Long extractDuration(File f, long extractMinimumDurationMillis) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(f.getAbsolutePath());
             String duration = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            retriever.release();
 
             return Long.parseLong(duration);
         } catch (Exception e) {
             e.printStackTrace();
             return extractMinimumDurationMillis;
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

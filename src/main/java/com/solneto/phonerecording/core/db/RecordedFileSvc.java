@@ -10,7 +10,7 @@ import com.solneto.xbqcore.base.AppExecutors;
 import java.util.List;
 
 public class RecordedFileSvc {
-    public static RecordedFileSvc _instance;
+    public static volatile RecordedFileSvc _instance;
     public RecordedFileRepository repository;
     public AppExecutors appExcutors;
 

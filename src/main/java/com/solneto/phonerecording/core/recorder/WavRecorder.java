@@ -22,6 +22,7 @@ public class WavRecorder implements Recorder {
     private omrecorder.Recorder recorder;
     private String filePath;
     private RecorderErrorListener errorListener;
+    private int audioSource;
 
     public static WavRecorder getInstance() {
         return instance;
@@ -43,6 +44,7 @@ public class WavRecorder implements Recorder {
     @Override
     public void init(int audioSource, int sampleRate, int channels, int encoding, float readSize) {
         LogUtils.d(TAG, "=======init record, file path: " + filePath);
+        this.audioSource = audioSource;
     }
 
     @Override
@@ -113,6 +115,9 @@ public class WavRecorder implements Recorder {
             case "MIC":
                 audioSource = MediaRecorder.AudioSource.MIC;
                 break;
+        }
+        if (this.audioSource > 0) {
+            audioSource = this.audioSource;
         }
         // Mono 16-bit PCM at 16 kHz, with noise suppression and automatic gain control
         return new PullableSource.AutomaticGainControl(

@@ -35,7 +35,7 @@ public class CallAndNotificationServiceProxy extends Service {
         intent.setClass(this, CallAndNotificationService.class);
         startService(intent);
         stopSelf();
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     @Override

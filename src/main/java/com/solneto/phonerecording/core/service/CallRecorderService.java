@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.IBinder;
@@ -181,7 +182,7 @@ public class CallRecorderService extends Service {
             }
         }
 
-        RecordingHelper.getAudioSourceValue(audioSource);
+        int audioSourceValue = RecordingHelper.getAudioSourceValue(audioSource);
 
         if (ACR.DEBUG) LogUtils.d(TAG, "mSelectedRecordingFormat is :" + recordingFormat);
 
@@ -195,6 +196,7 @@ public class CallRecorderService extends Service {
             recorder.setErrorListener(recordErrorListener);
             recorder.setRecordingFilePath(recordingPath);
             recorder.setGain(gain);
+            recorder.init(audioSourceValue, sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 0);
 
             recorder.prepare();
             LogUtils.d(TAG, "mRecorder starting");
@@ -454,6 +456,7 @@ public class CallRecorderService extends Service {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showRecordFailedNotification();
             }
 
             RecordingHelper.disableHtcIncallRecodingAndVoiceRecordingMode(context);
