@@ -219,8 +219,9 @@ public class MyRecordingsTest extends RecordingTestBase {
         // the first recording plays; scrolled out of sight its row shows others, back in sight it shows the progress again
         click(list(mine).getChildAt(0), "录音26");
         waitUntil("progress", () -> mine.adapter.playProgress > 0);
-        list(mine).scrollToPosition(19);
-        waitUntil("end of the list", () -> !list(mine).canScrollVertically(1));
+        while (list(mine).canScrollVertically(1)) {
+            list(mine).scrollBy(0, 40);
+        }
         for (int i = 0; i < list(mine).getChildCount(); i++) {
             BindingViewHolder<?> holder = (BindingViewHolder<?>) list(mine).getChildViewHolder(list(mine).getChildAt(i));
             assertTrue(holder.viewBinding != mine.adapter.currentViewBinding || holder.getBindingAdapterPosition() == 0);
