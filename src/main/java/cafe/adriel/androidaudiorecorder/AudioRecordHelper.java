@@ -19,14 +19,14 @@ public class AudioRecordHelper implements PullTransport.OnAudioChunkPulledListen
     private static AudioRecordHelper instance;
     private AudioChannel audioChannel = AudioChannel.MONO;
     private AudioSampleRate sampleRate = AudioSampleRate.HZ_16000;
-    public AudioRecordHelper.RecordListener listener;
+    public RecordListener listener;
     private Recorder recorder;
     Handler handler = new Handler(Looper.getMainLooper());
-    private AudioRecordHelper.RecordState state = AudioRecordHelper.RecordState.IDLE;
+    private RecordState state = RecordState.IDLE;
     private AudioSource audioSource = AudioSource.MIC;
 
     public void startRecording(String filePath) {
-        if (this.state != AudioRecordHelper.RecordState.IDLE && this.recorder != null) {
+        if (this.state != RecordState.IDLE && this.recorder != null) {
             stopRecording();
         }
         if (this.audioSource == null) {
@@ -40,14 +40,13 @@ public class AudioRecordHelper implements PullTransport.OnAudioChunkPulledListen
         }
         this.recorder = OmRecorder.wav(new PullTransport.Default(Util.getMic(this.audioSource, this.audioChannel, this.sampleRate), this), new File(filePath));
         this.recorder.startRecording();
-        AudioRecordHelper.RecordState recordState = AudioRecordHelper.RecordState.RECORDING;
-        this.state = recordState;
-        postStateChanged(recordState);
+        this.state = RecordState.RECORDING;
+        postStateChanged(this.state);
     }
 
-    private void postStateChanged(final AudioRecordHelper.RecordState recordState) {
+    private void postStateChanged(final RecordState recordState) {
         this.handler.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (AudioRecordHelper.this.listener != null) {
                     AudioRecordHelper.this.listener.onRecordStateChanged(recordState);
@@ -57,41 +56,37 @@ public class AudioRecordHelper implements PullTransport.OnAudioChunkPulledListen
     }
 
     public void resumeRecording() {
-        if (this.recorder == null || this.state != AudioRecordHelper.RecordState.PAUSED) {
+        if (this.recorder == null || this.state != RecordState.PAUSED) {
             return;
         }
         this.recorder.resumeRecording();
-        AudioRecordHelper.RecordState recordState = AudioRecordHelper.RecordState.RECORDING;
-        this.state = recordState;
-        postStateChanged(recordState);
+        this.state = RecordState.RECORDING;
+        postStateChanged(this.state);
     }
 
     public void pauseRecording() {
-        if (this.recorder == null || this.state != AudioRecordHelper.RecordState.RECORDING) {
+        if (this.recorder == null || this.state != RecordState.RECORDING) {
             return;
         }
         this.recorder.pauseRecording();
-        AudioRecordHelper.RecordState recordState = AudioRecordHelper.RecordState.PAUSED;
-        this.state = recordState;
-        postStateChanged(recordState);
+        this.state = RecordState.PAUSED;
+        postStateChanged(this.state);
     }
 
     public void stopRecording() {
-        Recorder recorder = this.recorder;
-        if (recorder != null) {
+        if (this.recorder != null) {
             try {
-                recorder.stopRecording();
+                this.recorder.stopRecording();
             } catch (IOException e) {
                 e.printStackTrace();
             }
             this.recorder = null;
         }
-        AudioRecordHelper.RecordState recordState = AudioRecordHelper.RecordState.IDLE;
-        this.state = recordState;
-        postStateChanged(recordState);
+        this.state = RecordState.IDLE;
+        postStateChanged(this.state);
     }
 
-    public AudioRecordHelper.RecordState getRecordState() {
+    public RecordState getRecordState() {
         return this.state;
     }
 
@@ -113,17 +108,17 @@ public class AudioRecordHelper implements PullTransport.OnAudioChunkPulledListen
         }
     }
 
-    public void setRecordListener(AudioRecordHelper.RecordListener listener) {
+    public void setRecordListener(RecordListener listener) {
         this.listener = listener;
     }
 
-    @Override // omrecorder.PullTransport.OnAudioChunkPulledListener
+    @Override
     public void onAudioChunkPulled(final AudioChunk audioChunk) {
         if (this.listener == null) {
             return;
         }
         this.handler.post(new Runnable() {
-            @Override // java.lang.Runnable
+            @Override
             public void run() {
                 if (AudioRecordHelper.this.listener != null) {
                     AudioRecordHelper.this.listener.onAudioChunkPulled(audioChunk);

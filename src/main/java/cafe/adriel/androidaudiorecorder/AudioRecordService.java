@@ -25,38 +25,38 @@ public class AudioRecordService extends Service {
     private static final int ACTION_PAUSE_RECORD = 4;
     private static final String TAG = "AudioRecordService";
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent) {
         return null;
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate() {
         super.onCreate();
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             showNotification("正在为您的录音保驾护航");
             Bundle bundle = intent.getExtras();
             if (bundle != null && bundle.containsKey(ACTION_NAME)) {
-                int action = bundle.getInt("action_type", 0);
+                int action = bundle.getInt(ACTION_NAME, ACTION_INVALID);
                 switch (action) {
-                    case 1:
-                        doStartRecording(bundle.getString("path"));
+                    case ACTION_START_RECORD:
+                        doStartRecording(bundle.getString(PARAM_PATH));
                         break;
-                    case 2:
+                    case ACTION_STOP_RECORD:
                         doStopRecording();
                         break;
-                    case 3:
+                    case ACTION_RESUME_RECORD:
                         doResumeRecording();
                         break;
-                    case 4:
+                    case ACTION_PAUSE_RECORD:
                         doPauseRecording();
                         break;
                 }
-                return 1;
+                return START_STICKY;
             }
         }
         return super.onStartCommand(intent, flags, startId);
@@ -87,15 +87,15 @@ public class AudioRecordService extends Service {
 
     private void showNotification(String contentText) {
         String channelID = getPackageName() + "_commonRecord";
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel notificationChannel = new NotificationChannel(channelID, "现场录音", 2);
-            NotificationManager notificationService = (NotificationManager) getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(channelID, "现场录音", NotificationManager.IMPORTANCE_LOW);
+            NotificationManager notificationService = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationService != null && notificationService.getNotificationChannel(channelID) == null) {
                 notificationService.createNotificationChannel(notificationChannel);
             }
         }
         Intent intent = new Intent(this, AudioRecorderActivity.class);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelID).setSmallIcon(getAppIconId()).setLargeIcon(BitmapFactory.decodeResource(getResources(), getAppIconId())).setContentTitle(getAppName()).setContentText(contentText).setContentIntent(pendingIntent);
         Notification notification = builder.build();
         startForeground(12321, notification);
@@ -111,9 +111,9 @@ public class AudioRecordService extends Service {
 
     public static void startRecording(Context context, String path) {
         Intent intent = new Intent(context, AudioRecordService.class);
-        intent.putExtra("action_type", 1);
+        intent.putExtra(ACTION_NAME, ACTION_START_RECORD);
         intent.putExtra(PARAM_PATH, path);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -122,8 +122,8 @@ public class AudioRecordService extends Service {
 
     public static void stopRecording(Context context) {
         Intent intent = new Intent(context, AudioRecordService.class);
-        intent.putExtra("action_type", 2);
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.putExtra(ACTION_NAME, ACTION_STOP_RECORD);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -132,8 +132,8 @@ public class AudioRecordService extends Service {
 
     public static void resumeRecording(Context context) {
         Intent intent = new Intent(context, AudioRecordService.class);
-        intent.putExtra("action_type", 3);
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.putExtra(ACTION_NAME, ACTION_RESUME_RECORD);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);
@@ -142,8 +142,8 @@ public class AudioRecordService extends Service {
 
     public static void pauseRecording(Context context) {
         Intent intent = new Intent(context, AudioRecordService.class);
-        intent.putExtra("action_type", 4);
-        if (Build.VERSION.SDK_INT >= 26) {
+        intent.putExtra(ACTION_NAME, ACTION_PAUSE_RECORD);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -130,11 +130,11 @@ public class AudioRecorderActivity extends AppCompatActivity implements AudioRec
         this.timerView.setText(String.format(Locale.getDefault(), "%02d:%02d", seconds / 60, seconds % 60));
     }
 
-    @Override // cafe.adriel.androidaudiorecorder.AudioRecordHelper.RecordListener
+    @Override
     public void onAudioChunkPulled(AudioChunk chunk) {
     }
 
-    @Override // cafe.adriel.androidaudiorecorder.AudioRecordHelper.RecordListener
+    @Override
     public void onRecordStateChanged(AudioRecordHelper.RecordState state) {
         this.handler.removeCallbacks(this.ticker);
         if (this.runStart > 0) {

@@ -31,37 +31,33 @@ public class RecordManager {
     }
 
     public void start(String path) {
-        Application application = this.context;
-        if (application == null) {
+        if (this.context == null) {
             Log.e(TAG, "未进行初始化");
         } else {
             Log.i(TAG, "start...");
-            AudioRecordService.startRecording(application, path);
+            AudioRecordService.startRecording(this.context, path);
         }
     }
 
     public void stop() {
-        Application application = this.context;
-        if (application == null) {
+        if (this.context == null) {
             return;
         }
-        AudioRecordService.stopRecording(application);
+        AudioRecordService.stopRecording(this.context);
     }
 
     public void resume() {
-        Application application = this.context;
-        if (application == null) {
+        if (this.context == null) {
             return;
         }
-        AudioRecordService.resumeRecording(application);
+        AudioRecordService.resumeRecording(this.context);
     }
 
     public void pause() {
-        Application application = this.context;
-        if (application == null) {
+        if (this.context == null) {
             return;
         }
-        AudioRecordService.pauseRecording(application);
+        AudioRecordService.pauseRecording(this.context);
     }
 
     public AudioRecordHelper.RecordState getState() {
