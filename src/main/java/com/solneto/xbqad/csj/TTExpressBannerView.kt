@@ -48,19 +48,11 @@ class TTExpressBannerView : FrameLayout {
     //上下文
     private var activityRef: WeakReference<Activity>? = null
 
-    private fun getMTTAdNative(): TTAdNative? {
+    private fun getAdNative(): TTAdNative? {
         if (mTTAdNative == null) {
             mTTAdNative = TTAdManagerHolder.get()?.createAdNative(context)
         }
         return mTTAdNative
-    }
-
-    fun getMTTAd(): TTNativeExpressAd? {
-        return mTTAd
-    }
-
-    fun setMTTAd(mTTAd: TTNativeExpressAd?) {
-        this.mTTAd = mTTAd
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -133,7 +125,7 @@ class TTExpressBannerView : FrameLayout {
             .setAdLoadType(TTAdLoadType.LOAD)
             .build()
         //请求广告，调用模版广告加载回调监听
-        getMTTAdNative()?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+        getAdNative()?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String) {
                 Log.e(TAG, "onError: $message")
                 loading.set(false)
@@ -145,12 +137,12 @@ class TTExpressBannerView : FrameLayout {
                     loading.set(false)
                     return
                 }
-                getMTTAd()?.destroy()
-                setMTTAd(ads[0])
-                getMTTAd()!!.setSlideIntervalTime(30 * 1000)
-                bindAdListener(getMTTAd()!!)
+                mTTAd?.destroy()
+                mTTAd = ads[0]
+                mTTAd!!.setSlideIntervalTime(30 * 1000)
+                bindAdListener(mTTAd!!)
                 //调用render方法开始渲染广告
-                getMTTAd()?.render()
+                mTTAd?.render()
                 loading.set(false)
                 Log.d(TAG, "onNativeExpressAdLoad: load success!")
             }
