@@ -46,7 +46,7 @@ class TTSplashView : FrameLayout {
 
     private var mTTAdNative: TTAdNative? = null
 
-    private val mttAdNative: TTAdNative?
+    private val ttAdNative: TTAdNative?
         get() {
             if (mTTAdNative == null) {
                 val ttAdManager = TTAdManagerHolder.get()
@@ -86,16 +86,16 @@ class TTSplashView : FrameLayout {
         val widthDp = UIUtils.getScreenWidthDp(context)
         val widthPx = UIUtils.getScreenWidthInPx(context)
         val heightPx = UIUtils.getScreenHeight(context)
-        var expressViewWidth = UIUtils.px2dip(context, heightPx.toFloat()).toFloat()
+        var expressViewHeight = UIUtils.px2dip(context, heightPx.toFloat()).toFloat()
         val adSlot = AdSlot.Builder()
                 .setCodeId(mCodeId)
                 //模板广告期望的宽、高，单位dp
-                .setExpressViewAcceptedSize(widthDp.toFloat(), expressViewWidth)
+                .setExpressViewAcceptedSize(widthDp.toFloat(), expressViewHeight)
                 //广告大小，单位px
                 .setImageAcceptedSize(widthPx, heightPx)
                 .setAdLoadType(TTAdLoadType.PRELOAD)
                 .build()
-        mttAdNative?.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
+        ttAdNative?.loadSplashAd(adSlot, object : TTAdNative.SplashAdListener {
             override fun onError(code: Int, message: String) {
                 Log.d(TAG, "onError: $message")
                 fireAdComplete()
@@ -103,7 +103,7 @@ class TTSplashView : FrameLayout {
 
             @MainThread
             override fun onTimeout() {
-                Log.d(TAG, "onAdClicked: 开屏广告加载超时")
+                Log.d(TAG, "onTimeout: 开屏广告加载超时")
                 fireAdComplete()
             }
 

@@ -30,7 +30,7 @@ class TpDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(/* style = */ STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog_Alert)
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Material_Light_Dialog_Alert)
     }
 
     override fun onCreateView(
@@ -70,7 +70,7 @@ class TpDialog : DialogFragment() {
         if (adContainer!!.width == 0) {
             return
         }
-        val mTTAdNative = TTAdSdk.getAdManager().createAdNative(context)
+        val adNative = TTAdSdk.getAdManager().createAdNative(context)
         //创建广告请求参数AdSlot
         val adSlot = AdSlot.Builder()
             .setCodeId(AdConfig.tpId)
@@ -84,7 +84,7 @@ class TpDialog : DialogFragment() {
             .setOrientation(TTAdConstant.VERTICAL)
             .build()
         //异步请求广告
-        mTTAdNative.loadInteractionExpressAd(
+        adNative.loadInteractionExpressAd(
             adSlot,
             object : TTAdNative.NativeExpressAdListener {
                 override fun onError(code: Int, message: String) {
