@@ -55,17 +55,17 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
 		switch (baseResp.getType()) {
 			case ConstantsAPI.COMMAND_PAY_BY_WX:
-				handWxPay(baseResp);
+				handleWxPay(baseResp);
 				break;
 			case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
-				handLunchMiniProgram(baseResp);
+				handleLaunchMiniProgram(baseResp);
 				break;
 			default:
 				break;
 		}
 	}
 
-	private void handWxPay(BaseResp baseResp) {
+	private void handleWxPay(BaseResp baseResp) {
 		if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
 			if (baseResp instanceof PayResp) {
 				Log.d(TAG, "after wxpay");
@@ -81,7 +81,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 	}
 
 
-	private void handLunchMiniProgram(BaseResp baseResp) {
+	private void handleLaunchMiniProgram(BaseResp baseResp) {
 		if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
 			if (baseResp instanceof WXLaunchMiniProgram.Resp) {
 				WXLaunchMiniProgram.Resp resp = (WXLaunchMiniProgram.Resp) baseResp;

@@ -56,17 +56,17 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 
 		switch (baseResp.getType()) {
 			case ConstantsAPI.COMMAND_PAY_BY_WX:
-				handWxPay(baseResp);
+				handleWxPay(baseResp);
 				break;
 			case ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM:
-				handLunchMiniProgram(baseResp);
+				handleLaunchMiniProgram(baseResp);
 				break;
 			default:
 				break;
 		}
 	}
 
-	private void handWxPay(BaseResp baseResp) {
+	private void handleWxPay(BaseResp baseResp) {
 		if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
 			if (baseResp instanceof PayResp) {
 				Log.d(TAG, "after wxpay");
@@ -81,7 +81,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
 		this.finish();
 	}
 
-	private void handLunchMiniProgram(BaseResp baseResp) {
+	private void handleLaunchMiniProgram(BaseResp baseResp) {
 		if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
 			if (baseResp instanceof WXLaunchMiniProgram.Resp) {
 				Log.d(TAG, "after launch mini program");
