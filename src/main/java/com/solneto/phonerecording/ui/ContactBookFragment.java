@@ -42,8 +42,7 @@ public class ContactBookFragment extends BaseFragment<FragmentContactBookBinding
         viewBinding.titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // title bar action 2 closes the screen
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     getActivity().finish();
                 }
             }
