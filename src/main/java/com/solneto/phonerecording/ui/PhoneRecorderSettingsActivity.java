@@ -213,7 +213,7 @@ public class PhoneRecorderSettingsActivity extends AppCompatActivity
 		public final void refreshCallRecordingMode()
 		{
 			String key = PrefUtils.getInstance().getString(PrefUtils.PrefKeys.CALL_RECORDING_MODE, "Auto");
-			String value = (String) RecordingOptions.getInstance().getCallRecordingModes().get(key);
+			String value = RecordingOptions.getInstance().getCallRecordingModes().get(key);
 			callRecordingModePreference.setTitle(getString(R.string.settings_recording_recording_mode_tit) + " (" + value + ")");
 			this.shakeToStartStopRecPreference.setEnabled(key.equals("Manual"));
 
@@ -251,7 +251,7 @@ public class PhoneRecorderSettingsActivity extends AppCompatActivity
 		public final void refreshIncomingRecordingMode()
 		{
 			String key = PrefUtils.getInstance().getString(PrefUtils.PrefKeys.INCOMING_RECORDING_MODE, "All");
-			String value = (String) RecordingOptions.getInstance().getIncomingFilters().get(key);
+			String value = RecordingOptions.getInstance().getIncomingFilters().get(key);
 			this.incomingRecordingModePreference.setSummary(getString(R.string.incoming_recording_mode_sum) + " " + value);
 			// if selected contacts, then allow for selection
 			if (key.equals("SelectedContacts"))
@@ -269,7 +269,7 @@ public class PhoneRecorderSettingsActivity extends AppCompatActivity
 		public final void refreshOutgoingRecordingMode()
 		{
 			String key = PrefUtils.getInstance().getString(PrefUtils.PrefKeys.OUTGOING_RECORDING_MODE, "All");
-			String value = (String) RecordingOptions.getInstance().getOutgoingFilters().get(key);
+			String value = RecordingOptions.getInstance().getOutgoingFilters().get(key);
 			this.outgoingRecordingModePreference.setSummary(getString(R.string.outgoing_recording_mode_sum) + " " + value);
 			if (key.equals("SelectedContacts"))
 			{

@@ -51,7 +51,7 @@ public class SampleRateAdapter extends BaseBindingAdapter<ItemSampleRateBinding,
 					return;
 				}
 
-				selectedRate = (AudioSampleRate) getList().get(pos);
+				selectedRate = getList().get(pos);
 				RecordManager.getInstance()
 					.setSampleRate(selectedRate);
 
@@ -64,7 +64,7 @@ public class SampleRateAdapter extends BaseBindingAdapter<ItemSampleRateBinding,
 	@Override
 	public void onBindViewHolder(@NonNull BindingViewHolder<ItemSampleRateBinding> holder, int position)
 	{
-		AudioSampleRate audioSampleRate = (AudioSampleRate) this.getList().get(position);
+		AudioSampleRate audioSampleRate = this.getList().get(position);
 		holder.viewBinding.title.setText(
 			String.format(
 				"%s Hz",
