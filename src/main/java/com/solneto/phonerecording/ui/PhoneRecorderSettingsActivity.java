@@ -152,8 +152,7 @@ public class PhoneRecorderSettingsActivity extends AppCompatActivity
 			setPreferencesFromResource(R.xml.new_pref_recording, rootKey);
 			getActivity().setTitle(R.string.settings_recording);
 			autoCleanShortPreference = findPreference("AUTO_CLEAN_SHORT");
-			String Input = autoCleanShortPreference.toString();
-			System.out.printf(Input);
+			System.out.printf(autoCleanShortPreference.toString());
 			this.callRecordingModePreference = findPreference("CALL_RECORDING_MODE");
 			this.shakeToStartStopRecPreference = findPreference("SHAKE_TO_START_STOP_REC");
 			this.incomingRecordingModePreference = findPreference("INCOMING_RECORDING_MODE");
@@ -346,8 +345,7 @@ public class PhoneRecorderSettingsActivity extends AppCompatActivity
 		}
 		public final void showOverlayWarning()
 		{
-			AlertDialog.Builder builder;
-			builder = new AlertDialog.Builder(getActivity());
+			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setTitle(R.string.warning);
 			builder.setCancelable(false);
 			builder.setMessage(R.string.o_overlay_warning);

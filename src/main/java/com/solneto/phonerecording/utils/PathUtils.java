@@ -116,7 +116,6 @@ public class PathUtils {
             tempDir.mkdirs();
         }
 
-        File tempFile = new File(tempDir, newFileName(suffix));
-        return tempFile;
+        return new File(tempDir, newFileName(suffix));
     }
 }
