@@ -32,13 +32,13 @@ public interface RecordFileDao {
     List<RecordFile> findAllByIds(long[] fileIds);
 
     @Query("SELECT * FROM t_record_file WHERE id>:id and recordingType='COMMON' order by  id desc limit 20")
-    List<RecordFile> findCommonRecordByUserAndIdGreateThan(int id);
+    List<RecordFile> findCommonRecordByUserAndIdGreaterThan(int id);
 
     @Query("SELECT * FROM t_record_file WHERE id<:id and recordingType='COMMON' order by  id desc limit 20")
     List<RecordFile> findCommonRecordByUserAndIdLessThan(int id);
 
     @Query("SELECT * FROM t_record_file WHERE id>:id and recordingType<>'COMMON' order by  id desc limit 20")
-    List<RecordFile> findCallRecordByUserAndIdGreateThan(int id);
+    List<RecordFile> findCallRecordByUserAndIdGreaterThan(int id);
 
     @Query("SELECT * FROM t_record_file WHERE id<:id and recordingType<>'COMMON' order by  id desc limit 20")
     List<RecordFile> findCallRecordByUserAndIdLessThan(int id);

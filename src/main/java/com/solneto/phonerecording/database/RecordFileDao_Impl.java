@@ -386,7 +386,7 @@ public final class RecordFileDao_Impl implements RecordFileDao {
   }
 
   @Override
-  public List<RecordFile> findCommonRecordByUserAndIdGreateThan(int id) {
+  public List<RecordFile> findCommonRecordByUserAndIdGreaterThan(int id) {
     final String _sql = "SELECT * FROM t_record_file WHERE id>? and recordingType='COMMON' order by  id desc limit 20";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -520,7 +520,7 @@ public final class RecordFileDao_Impl implements RecordFileDao {
   }
 
   @Override
-  public List<RecordFile> findCallRecordByUserAndIdGreateThan(int id) {
+  public List<RecordFile> findCallRecordByUserAndIdGreaterThan(int id) {
     final String _sql = "SELECT * FROM t_record_file WHERE id>? and recordingType<>'COMMON' order by  id desc limit 20";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -47,7 +47,7 @@ public class RecordFileViewModel extends BaseViewModel
 	{
 		AppExecutors.runDbIO(() -> {
 			List<RecordFile> list =
-				recordFileDao.findCommonRecordByUserAndIdGreateThan(id);
+				recordFileDao.findCommonRecordByUserAndIdGreaterThan(id);
 
 			loadNewCommonRecordFileLiveData.postValue(list);
 		});
@@ -67,7 +67,7 @@ public class RecordFileViewModel extends BaseViewModel
 	{
 		AppExecutors.runDbIO(() -> {
 			List<RecordFile> list =
-				recordFileDao.findCallRecordByUserAndIdGreateThan(id);
+				recordFileDao.findCallRecordByUserAndIdGreaterThan(id);
 
 			loadNewCallRecordFileLiveData.postValue(list);
 		});
