@@ -55,7 +55,7 @@ public class AudioChannelAdapter extends BaseBindingAdapter<ItemAudioChannelBind
         }
     }
 
-    public AudioChannel getSelecteRate(){
+    public AudioChannel getSelectedChannel(){
         return selectedChannel;
     }
 }

@@ -79,7 +79,7 @@ public class SampleRateAdapter extends BaseBindingAdapter<ItemSampleRateBinding,
 		}
 	}
 
-	public AudioSampleRate getSelecteRate()
+	public AudioSampleRate getSelectedRate()
 	{
 		return this.selectedRate;
 	}
