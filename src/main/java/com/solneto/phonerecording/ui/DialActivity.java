@@ -19,8 +19,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 public class DialActivity extends BaseActivity<ActivityDialBinding, EmptyViewModel> {
 
     NavigationController navigationController;
-    Fragment commonRecordFragment;
-    Fragment callRecordFragment;
+    Fragment dialPlateFragment;
+    Fragment contactBookFragment;
     Fragment meFragment;
 
     @Override
@@ -34,8 +34,8 @@ public class DialActivity extends BaseActivity<ActivityDialBinding, EmptyViewMod
 
     @Override
     protected void initView() {
-        commonRecordFragment = Navigations.goFragDialPlate();
-        callRecordFragment = Navigations.goFragContactBook();
+        dialPlateFragment = Navigations.goFragDialPlate();
+        contactBookFragment = Navigations.goFragContactBook();
         meFragment = Navigations.goFragMe();
 
 
@@ -50,10 +50,10 @@ public class DialActivity extends BaseActivity<ActivityDialBinding, EmptyViewMod
             }
             switch (index) {
                 case 0:
-                    showFragment(R.id.fragmentContainer, commonRecordFragment);
+                    showFragment(R.id.fragmentContainer, dialPlateFragment);
                     break;
                 case 1:
-                    showFragment(R.id.fragmentContainer, callRecordFragment);
+                    showFragment(R.id.fragmentContainer, contactBookFragment);
                     break;
                 case 2:
                     showFragment(R.id.fragmentContainer, meFragment);
@@ -61,7 +61,7 @@ public class DialActivity extends BaseActivity<ActivityDialBinding, EmptyViewMod
             }
         });
         navigationController.setSelect(0);
-        showFragment(R.id.fragmentContainer, commonRecordFragment);
+        showFragment(R.id.fragmentContainer, dialPlateFragment);
     }
 
     public BaseTabItem newNormalItem(int drawable, int checkedDrawable, String text) {
