@@ -112,7 +112,7 @@ public class CommonRecordFragment extends BaseFragment<FragmentCommonRecordBindi
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 GlobalUtils.ensureStorageAndLogin(requireActivity(), safeHandler, () -> {
-                    CommonRecordFragment.this.LoadMoreData();
+                    CommonRecordFragment.this.loadMoreData();
                 }, () -> {
                     refreshLayout.finishLoadMore();
                     onStoragePermissionDenied();
@@ -122,7 +122,7 @@ public class CommonRecordFragment extends BaseFragment<FragmentCommonRecordBindi
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 GlobalUtils.ensureStorageAndLogin(requireActivity(), safeHandler, () -> {
-                    CommonRecordFragment.this.LoadNewData();
+                    CommonRecordFragment.this.loadNewData();
                 }, () -> {
                     refreshLayout.finishRefresh();
                     onStoragePermissionDenied();
@@ -150,11 +150,11 @@ public class CommonRecordFragment extends BaseFragment<FragmentCommonRecordBindi
         }, this::onStoragePermissionDenied);
     }
 
-    private void LoadNewData() {
+    private void loadNewData() {
         viewModel.loadNewCommonRecordFile(0);
     }
 
-    private void LoadMoreData() {
+    private void loadMoreData() {
         List<RecordFile> list = adapter.getList();
         if (list.size() > 0) {
             viewModel.loadMoreCommonRecordFile(list.get(list.size() - 1).getId());
