@@ -171,8 +171,8 @@ public class CallRecordFragment extends BaseFragment<FragmentCallRecordBinding, 
         new AlertDialog.Builder(getContext())
                 .setTitle("备注标题").setView(dlgBinding.getRoot())
                 .setCancelable(true)
-                .setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss())
-                .setPositiveButton("确定", (dialog1, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("确定", (dialog, which) -> {
                     String title = dlgBinding.tvTitle.getText().toString();
                     if (TextUtils.isEmpty(title)) {
                         ToastUtils.showToast("标题不能为空");
@@ -182,7 +182,7 @@ public class CallRecordFragment extends BaseFragment<FragmentCallRecordBinding, 
                     file.setNote(title);
                     updateItemPosition = position;
                     viewModel.updateRecordFile(file);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 })
                 .show();
     }
@@ -193,8 +193,8 @@ public class CallRecordFragment extends BaseFragment<FragmentCallRecordBinding, 
         new AlertDialog.Builder(getContext())
                 .setTitle("编辑号码").setView(dlgBinding.getRoot())
                 .setCancelable(true)
-                .setNegativeButton("取消", (dialog1, which) -> dialog1.dismiss())
-                .setPositiveButton("确定", (dialog1, which) -> {
+                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("确定", (dialog, which) -> {
                     String phoneNumber = dlgBinding.tvTitle.getText().toString();
                     if (TextUtils.isEmpty(phoneNumber)) {
                         ToastUtils.showToast("号码不能为空");
@@ -203,7 +203,7 @@ public class CallRecordFragment extends BaseFragment<FragmentCallRecordBinding, 
 
                     updateItemPosition = position;
                     viewModel.updatePhoneNumber(file, phoneNumber, false);
-                    dialog1.dismiss();
+                    dialog.dismiss();
                 })
                 .show();
     }
