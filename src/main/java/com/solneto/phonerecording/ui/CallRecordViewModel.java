@@ -55,17 +55,17 @@ public class CallRecordViewModel extends BaseViewModel {
         });
     }
 
-    public void updateRecordFile(RecordedFile obj) {
+    public void updateRecordFile(RecordedFile recordedFile) {
         AppExecutors.runDbIO(() -> {
-            RecordedFileSvc.getInstance().update(obj, true);
-            updateRecordFileLiveData.postValue(obj);
+            RecordedFileSvc.getInstance().update(recordedFile, true);
+            updateRecordFileLiveData.postValue(recordedFile);
         });
     }
 
-    public void removeRecordFile(RecordedFile obj) {
+    public void removeRecordFile(RecordedFile recordedFile) {
         AppExecutors.runDbIO(() -> {
-            RecordedFileSvc.getInstance().deleteByFile(obj.getFile().getAbsolutePath());
-            FileUtils.deleteFile(obj.getFile());
+            RecordedFileSvc.getInstance().deleteByFile(recordedFile.getFile().getAbsolutePath());
+            FileUtils.deleteFile(recordedFile.getFile());
         });
     }
 
