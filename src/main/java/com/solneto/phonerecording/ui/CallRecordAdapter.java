@@ -312,17 +312,17 @@ public class CallRecordAdapter extends BaseBindingAdapter<RvCallRecordBinding, R
     }
 
     public void showFileOptionDialog(RecordedFile file, RvCallRecordBinding binding, int position) {
-        final List<CharSequence> mFunction = new ArrayList<CharSequence>();
-        mFunction.add("分享");
-        mFunction.add("编辑号码");
-        mFunction.add("备注");
-        mFunction.add("删除");
+        final List<CharSequence> labelsList = new ArrayList<CharSequence>();
+        labelsList.add("分享");
+        labelsList.add("编辑号码");
+        labelsList.add("备注");
+        labelsList.add("删除");
 
-        final CharSequence[] items = mFunction.toArray(new CharSequence[mFunction.size()]);
+        final CharSequence[] items = labelsList.toArray(new CharSequence[labelsList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("操作");
-        builder.setItems(items, (dialog, item) -> {
-            switch (item) {
+        builder.setItems(items, (dialog, which) -> {
+            switch (which) {
                 case 0:
                     if (listener != null) {
                         listener.shareClicked(file, binding, position);
