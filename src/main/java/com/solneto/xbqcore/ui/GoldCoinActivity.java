@@ -147,7 +147,7 @@ public class GoldCoinActivity extends BaseActivity<ActivityGoldCoinBinding, Gold
         viewBinding.titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -64,7 +64,7 @@ public class WebviewActivity extends BaseActivity<ActivityWebviewBinding, EmptyV
         viewBinding.titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     WebviewActivity.this.finish();
                 }
             }
