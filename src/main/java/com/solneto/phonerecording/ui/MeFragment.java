@@ -51,7 +51,7 @@ public class MeFragment extends BaseFragment<FragmentMeBinding, MeViewModel> {
 
     @Override
     protected void initObservers() {
-        viewModel.deletUserBySelfLiveData.observe(this, response -> {
+        viewModel.deleteUserBySelfLiveData.observe(this, response -> {
             if(response.success()){
                 ToastUtils.showToast("成功注销账号");
                 CommonNavigations.goActLogin();

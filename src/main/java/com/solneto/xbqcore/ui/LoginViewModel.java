@@ -19,13 +19,13 @@ import java.util.Map;
 public class LoginViewModel extends BaseViewModel {
     public final MutableLiveData<DataResponse<LoginVO>> loginLiveData;
     public final MutableLiveData<DataResponse<Map<String, String>>> configsLiveData;
-    public final MutableLiveData<ApiResponse> deletUserBySelfLiveData;
+    public final MutableLiveData<ApiResponse> deleteUserBySelfLiveData;
 
 
     public LoginViewModel() {
         loginLiveData = new MutableLiveData<>();
         configsLiveData = new MutableLiveData<>();
-        deletUserBySelfLiveData = new MutableLiveData<>();
+        deleteUserBySelfLiveData = new MutableLiveData<>();
     }
 
     public void login(final String userName, final String password) {
@@ -58,7 +58,7 @@ public class LoginViewModel extends BaseViewModel {
             if (response.success()) {
                 CacheUtils.exitLogin();
             }
-            deletUserBySelfLiveData.postValue(response);
+            deleteUserBySelfLiveData.postValue(response);
         });
     }
 }
