@@ -41,7 +41,7 @@ public class GlobalUtils {
                                    Runnable failCallback,
                                    String rejectButtonText) {
         LoginUtils.of(activity, safeHandler)
-                .setLoginSuccesCallback(successCallback)
+                .setLoginSuccessCallback(successCallback)
                 .setRejectButtonText(rejectButtonText)
                 .setLoginFailedCallback(() -> {
                     ToastUtils.showToast("登录失败");
@@ -63,7 +63,7 @@ public class GlobalUtils {
                                    Runnable successCallback,
                                    Runnable failCallback) {
         LoginUtils.of(activity, safeHandler)
-                .setLoginSuccesCallback(successCallback)
+                .setLoginSuccessCallback(successCallback)
                 .setLoginFailedCallback(() -> {
                     ToastUtils.showToast("登录失败");
                     if (failCallback != null) {

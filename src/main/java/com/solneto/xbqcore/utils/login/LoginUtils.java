@@ -39,13 +39,13 @@ public class LoginUtils {
 
 	FragmentActivity activity;
 	SafeHandler safeHandler;
-	Runnable loginSuccesCallback;
+	Runnable loginSuccessCallback;
 	Runnable loginFailedCallback;
 	Runnable permissionRejectCallback;
 	String rejectButtonText = "暂不使用";
 
-	public LoginUtils setLoginSuccesCallback(Runnable loginSuccesCallback) {
-		this.loginSuccesCallback = loginSuccesCallback;
+	public LoginUtils setLoginSuccessCallback(Runnable loginSuccessCallback) {
+		this.loginSuccessCallback = loginSuccessCallback;
 		return this;
 	}
 
@@ -66,8 +66,8 @@ public class LoginUtils {
 
 	public void ensureLogin() {
 		if (CacheUtils.isLogin()) {
-			if (loginSuccesCallback != null) {
-				loginSuccesCallback.run();
+			if (loginSuccessCallback != null) {
+				loginSuccessCallback.run();
 			}
 		} else {
 			UserPassword userPassword = CacheUtils.getUserPassword();
@@ -76,8 +76,8 @@ public class LoginUtils {
 						.beginOnMulti(() -> login(userPassword.getUserName(), userPassword.getPassword()))
 						.continueOnUI(res -> {
 							if (res.success()) {
-								if (loginSuccesCallback != null) {
-									loginSuccesCallback.run();
+								if (loginSuccessCallback != null) {
+									loginSuccessCallback.run();
 								}
 							} else {
 								this.goLoginActivity();
@@ -94,8 +94,8 @@ public class LoginUtils {
 		Intent intent = new Intent(activity, LoginActivity.class);
 		StartActivityForResultHelper.startActivityForResult(activity, intent, ((resultCode, data) -> {
 			if (resultCode == Activity.RESULT_OK) {
-				if (loginSuccesCallback != null) {
-					loginSuccesCallback.run();
+				if (loginSuccessCallback != null) {
+					loginSuccessCallback.run();
 				}
 			} else {
 				if (loginFailedCallback != null) {
