@@ -183,7 +183,7 @@ public class FileUtils {
      * @param content
      * @return
      */
-    public static boolean wirteString(File file, String content){
+    public static boolean writeString(File file, String content){
         if (!file.exists()) {
             try {
                 file.createNewFile();
