@@ -64,7 +64,7 @@ public class DialogUtils {
      * @param context
      * @param msg
      */
-    public static void showAlter(Context context, String msg) {
+    public static void showAlert(Context context, String msg) {
         new AlertDialog.Builder(context)
                 .setTitle("")
                 .setMessage(msg)
