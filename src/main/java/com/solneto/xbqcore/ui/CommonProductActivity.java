@@ -149,7 +149,7 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
     @Override
     protected void initView() {
         String appid = CacheUtils.getConfig(SysConfigEnum.WX_APPID.getKeyName(), "");
-        wxService.registToWx(this, appid);
+        wxService.registerToWx(this, appid);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         viewBinding.titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override

@@ -140,7 +140,7 @@ public class GoldCoinActivity extends BaseActivity<ActivityGoldCoinBinding, Gold
     //region initView
     @Override
     protected void initView() {
-        wxService.registToWx(this, PublicUtils.metadata(CacheUtils.getConfig(SysConfigEnum.WX_APPID.getKeyName(), "xx")));
+        wxService.registerToWx(this, PublicUtils.metadata(CacheUtils.getConfig(SysConfigEnum.WX_APPID.getKeyName(), "xx")));
         //解决键盘遮挡
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         // 标题

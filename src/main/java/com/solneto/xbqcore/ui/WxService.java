@@ -20,7 +20,7 @@ public class WxService {
     private IWXAPI api;
 
 
-    public void registToWx(Context context, String appId) {
+    public void registerToWx(Context context, String appId) {
         this.appId = appId;
         api = WXAPIFactory.createWXAPI(context, appId, false);
         // 将该app注册到微信
