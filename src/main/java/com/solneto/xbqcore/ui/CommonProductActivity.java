@@ -218,7 +218,7 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
             showToast("请选择商品");return;
         }
         ConfirmOrderDto dto = new ConfirmOrderDto(checkableBean.getData().getSku(), payType, phone
-                ,getPaydesc(), BigDecimal.ZERO,"");
+                ,getPayDesc(), BigDecimal.ZERO,"");
         switch (payType){
             case ALIPAY_APP:
                 aliAppPay(dto);
@@ -258,7 +258,7 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
     /**
      * 描述本机是否安装了支付宝和微信
      */
-    private String getPaydesc(){
+    private String getPayDesc(){
         StringBuffer stringBuffer = new StringBuffer();
         if(PublicUtils.checkApkExist("com.eg.android.AlipayGphone")){
             stringBuffer.append("有支付宝；");

@@ -209,7 +209,7 @@ public class GoldCoinActivity extends BaseActivity<ActivityGoldCoinBinding, Gold
             showToast("\u8bf7\u9009\u62e9\u5546\u54c1");
             return;
         }
-        ConfirmOrderDto confirmOrder = new ConfirmOrderDto(product.getData().getSku(), payType, phone, getPaydesc(), BigDecimal.ZERO, "");
+        ConfirmOrderDto confirmOrder = new ConfirmOrderDto(product.getData().getSku(), payType, phone, getPayDesc(), BigDecimal.ZERO, "");
 
         switch (payType) {
             case ALIPAY_APP:
@@ -307,7 +307,7 @@ public class GoldCoinActivity extends BaseActivity<ActivityGoldCoinBinding, Gold
         return Linq.of(strings).join("&");
     }
 
-    private String getPaydesc() {
+    private String getPayDesc() {
         StringBuffer pay = new StringBuffer();
         if (!PublicUtils.checkApkExist("com.eg.android.AlipayGphone")) {
             pay.append("\u65e0\u652f\u4ed8\u5b9d\uff1b");
