@@ -88,16 +88,16 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
 
         viewModel.confirmOrderLiveData.observe(this, new Observer<DataResponse<ConfirmOrderVO>>() {
             @Override
-            public void onChanged(DataResponse<ConfirmOrderVO> vo) {
-                if(vo.success()){
-                    confirmOrderVO=vo.getData();
+            public void onChanged(DataResponse<ConfirmOrderVO> response) {
+                if(response.success()){
+                    confirmOrderVO=response.getData();
                     AppExecutors.runNetworkIO(()->{
                         PayTask alipay = new PayTask(CommonProductActivity.this);
                         Map<String, String> result = alipay.payV2(confirmOrderVO.getPaymentData(), true);
                         viewModel.alipayResultLiveData.postValue(result);
                     });
                 }else{
-                    showToast(vo.getMessage());
+                    showToast(response.getMessage());
                 }
             }
         });
@@ -127,13 +127,13 @@ public class CommonProductActivity extends BaseActivity<ActivityCommonProductBin
 
         viewModel.orderStatusLiveData.observe(this, new Observer<ApiResponse>() {
             @Override
-            public void onChanged(ApiResponse s) {
+            public void onChanged(ApiResponse response) {
                 hideLoading();
-                if(s.success()){
+                if(response.success()){
                     setResult(RESULT_OK);
                     finish();
                 }else{
-                    showToast(s.getMessage());
+                    showToast(response.getMessage());
                 }
             }
         });

@@ -68,13 +68,13 @@ public class GoldCoinActivity extends BaseActivity<ActivityGoldCoinBinding, Gold
             @Override
             public void onChanged(DataResponse<List<ProductVO>> listDataResponse) {
                 if (listDataResponse.success()) {
-                    List<CheckableBean<ProductVO>> s = Linq.of(listDataResponse.getData())
+                    List<CheckableBean<ProductVO>> list = Linq.of(listDataResponse.getData())
                             .map(it -> new CheckableBean<ProductVO>(it)).toList();
-                    if (s.size() > 0) {
-                        s.get(0).setChecked(true);
+                    if (list.size() > 0) {
+                        list.get(0).setChecked(true);
                     }
 
-                    adapter.addDatas(s);
+                    adapter.addDatas(list);
                 } else {
                     showToast(listDataResponse.getMessage());
                 }

@@ -25,12 +25,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding, Regi
     protected void initObservers() {
         viewModel.registerLiveData.observe(this, new Observer<ApiResponse>() {
             @Override
-            public void onChanged(ApiResponse simpleApiResponse) {
-                if (simpleApiResponse.success()) {
+            public void onChanged(ApiResponse response) {
+                if (response.success()) {
                     showToast("\u6ce8\u518c\u6210\u529f");
                     RegisterActivity.this.finish();
                 } else {
-                    showToast(simpleApiResponse.getMessage());
+                    showToast(response.getMessage());
                 }
             }
         });
