@@ -33,8 +33,7 @@ public class FileUtils {
     public static String getFileExtension(String fileName) {
         int dotIndex = fileName.lastIndexOf(".");
         if ( dotIndex != -1 ) {
-            String extension = fileName.substring(dotIndex);
-            return extension;
+            return fileName.substring(dotIndex);
         }
         return "";
     }

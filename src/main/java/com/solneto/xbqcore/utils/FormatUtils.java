@@ -20,8 +20,7 @@ public class FormatUtils {
         int second = sec % 60;
 
         DecimalFormat decimalFormat = new DecimalFormat("00");
-        String format = decimalFormat.format(hour) + ":" + decimalFormat.format(minute) + ":" + decimalFormat.format(second);
-        return format;
+        return decimalFormat.format(hour) + ":" + decimalFormat.format(minute) + ":" + decimalFormat.format(second);
     }
 
     /**
