@@ -85,8 +85,8 @@ public class ShellCommandUtils {
 
     public static List<String> getAllDangerPermissions() {
         List<String> dangerousPermissions = new ArrayList<>();
-        String getPropCommand = String.format("pm list permissions -d -g");
-        ShellUtils.CommandResult res = ShellUtils.execCommand(getPropCommand, false);
+        String listPermissionsCommand = "pm list permissions -d -g";
+        ShellUtils.CommandResult res = ShellUtils.execCommand(listPermissionsCommand, false);
         if (res.result == 0) {
             LogUtils.d(ShellCommandUtils.class.getName(), res.successMsg);
             Pattern p = Pattern.compile("permission\\:(([a-z]+\\.)+permission\\.[A-Z_]+)");
