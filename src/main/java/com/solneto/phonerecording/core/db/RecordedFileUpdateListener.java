@@ -1,5 +1,5 @@
 package com.solneto.phonerecording.core.db;
 
-public interface RecoredFileUpdateListener {
+public interface RecordedFileUpdateListener {
     void onUpdate(RecordedFile recordedFile);
 }
