@@ -15,7 +15,7 @@ public class LiveCallStatusPoll extends LiveCallStatusPollBase {
 
         public void run() {
 
-            if (stoped) {
+            if (stopped) {
                 LogUtils.d(TAG, "LiveCallStatusPoll stopNow set. Do nothing");
                 return;
             }

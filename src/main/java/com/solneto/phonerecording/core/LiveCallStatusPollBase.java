@@ -17,7 +17,7 @@ public abstract class LiveCallStatusPollBase {
     public int delayMillis = 2500;
 
     // Should be set from other threads then the thread this instance was created on thus make it volatile
-    public volatile boolean stoped = false;
+    public volatile boolean stopped = false;
 
     public interface LiveCallStatusPollListener {
         void onOffhook();
@@ -36,7 +36,7 @@ public abstract class LiveCallStatusPollBase {
     }
 
     public void stop() {
-        stoped = true;
+        stopped = true;
         if (handler != null) {
             handler.removeCallbacks(runnable);
             LogUtils.d(TAG, "Handler stopped");

@@ -12,10 +12,10 @@ import java.util.List;
 public class RecordedFileSvc {
     public static volatile RecordedFileSvc _instance;
     public RecordedFileRepository repository;
-    public AppExecutors appExcutors;
+    public AppExecutors appExecutors;
 
-    public RecordedFileSvc(AppExecutors appExcutors, RecordedFileRepository repository) {
-        this.appExcutors = appExcutors;
+    public RecordedFileSvc(AppExecutors appExecutors, RecordedFileRepository repository) {
+        this.appExecutors = appExecutors;
         this.repository = repository;
     }
 
