@@ -165,7 +165,7 @@ public class RecordedFile implements Comparable<RecordedFile> {
     }
 
     public String getFormattedDateTime() {
-        return getLocalizedDate() + " " + this.getFormatedDate();
+        return getLocalizedDate() + " " + this.getFormattedDate();
     }
 
     public String getDateString() {
@@ -187,7 +187,7 @@ public class RecordedFile implements Comparable<RecordedFile> {
         return duration;
     }
 
-    public String getFormatedDuration() {
+    public String getFormattedDuration() {
         return FormatUtils.formatDuration(duration);
     }
 
@@ -288,7 +288,7 @@ public class RecordedFile implements Comparable<RecordedFile> {
     }
 
     public String getDateText() {
-        return getFormatedDate();
+        return getFormattedDate();
     }
 
     @Override
@@ -309,7 +309,7 @@ public class RecordedFile implements Comparable<RecordedFile> {
         return this.getRecordDate().hashCode();
     }
 
-    public void moveToRecylebin(boolean showToastAsWell) {
+    public void moveToRecyclebin(boolean showToastAsWell) {
         // Ignore
     }
 
@@ -363,7 +363,7 @@ public class RecordedFile implements Comparable<RecordedFile> {
         }
     }
 
-    public final String getFormatedDate() {
+    public final String getFormattedDate() {
         return android.text.format.DateFormat.getTimeFormat(ACR.getContext()).format(date);
     }
 

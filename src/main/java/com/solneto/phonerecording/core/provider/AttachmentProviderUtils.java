@@ -9,14 +9,14 @@ import com.solneto.xbqcore.utils.LogUtils;
 import java.util.Locale;
 
 public class AttachmentProviderUtils {
-    public static String getFormatedName(String oldFileName) {
+    public static String getFormattedName(String oldFileName) {
         LogUtils.d("AttachmentProvider", "File name: " + oldFileName);
         int nameFormat = Integer.parseInt(PrefUtils.getInstance(ACR.getContext()).getString(PrefUtils.PrefKeys.CLOUD_UPLOAD_NAME_FORMAT, "0"));
         AttachmentData data = AttachmentData.createFromFileName(ACR.getContext(), oldFileName);
-        return getFormatedName(nameFormat, data);
+        return getFormattedName(nameFormat, data);
     }
 
-    public static String getFormatedName(int nameFormat, AttachmentData data) {
+    public static String getFormattedName(int nameFormat, AttachmentData data) {
         String callDirStr = String.valueOf(data.getCallDirection().getDirectionNo());
         String newFileName;
         if (nameFormat == 2) {

@@ -32,7 +32,7 @@ public class WavRecorder implements Recorder {
     public void prepare() {
         LogUtils.d(TAG, "=======prepare record, file path: " + filePath);
         recorder = OmRecorder.wav(
-                new PullTransport.Default(getPullabeSource()),
+                new PullTransport.Default(getPullableSource()),
                 new File(filePath));
     }
 
@@ -103,7 +103,7 @@ public class WavRecorder implements Recorder {
         }
     }
 
-    private PullableSource getPullabeSource() {
+    private PullableSource getPullableSource() {
         int audioSource = MediaRecorder.AudioSource.MIC;
         switch (RecordingHelper.getDeviceSpecificAudioSource()) {
             case "VOICE_COMMUNICATION":
