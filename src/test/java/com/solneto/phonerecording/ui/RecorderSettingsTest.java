@@ -81,8 +81,8 @@ public class RecorderSettingsTest extends CallTestBase {
         assertFalse(RecordingDecision.shouldRecord(read.callRecordingMode, read.incomingRecordingMode, "13912345678", CallDirectionEnum.IN));
         assertTrue(RecordingDecision.shouldRecord(read.callRecordingMode, read.incomingRecordingMode, CONTACT_NUMBER, CallDirectionEnum.IN));
         CallRecorderService recorder = Robolectric.buildService(CallRecorderService.class).create().get();
-        assertTrue(recorder.shouldIdeleteShortFile(new RecordedFile.Builder().setDuration(9000).build()));
-        assertFalse(recorder.shouldIdeleteShortFile(new RecordedFile.Builder().setDuration(11000).build()));
+        assertTrue(recorder.shouldDeleteShortFile(new RecordedFile.Builder().setDuration(9000).build()));
+        assertFalse(recorder.shouldDeleteShortFile(new RecordedFile.Builder().setDuration(11000).build()));
 
         ShadowSettings.setCanDrawOverlays(true);
         choose("CALL_RECORDING_MODE", "手动");

@@ -155,7 +155,7 @@ public class CallRecorderService extends Service {
 
         if (ACR.DEBUG) LogUtils.d(TAG, "Call recording started");
 
-        RecordingHelper.enableHtcIncallRecodingAndVoiceRecordingMode(context);
+        RecordingHelper.enableHtcIncallRecordingAndVoiceRecordingMode(context);
 
         ACR.getRecordGlobal().setRecording(true);
         ACR.getRecordGlobal().setPaused(false);
@@ -284,7 +284,7 @@ public class CallRecorderService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        showWaitingToRecordingNoificationBeforeRecordingStarted();
+        showWaitingToRecordingNotificationBeforeRecordingStarted();
 
         processIntentIfHasPermission(intent);
         return super.onStartCommand(intent, flags, startId);
@@ -344,7 +344,7 @@ public class CallRecorderService extends Service {
 
     }
 
-    public final void showWaitingToRecordingNoificationBeforeRecordingStarted() {
+    public final void showWaitingToRecordingNotificationBeforeRecordingStarted() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             KeyguardManager km = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             boolean isKeyguard = km != null && (km.isKeyguardLocked() || km.inKeyguardRestrictedInputMode());
@@ -459,7 +459,7 @@ public class CallRecorderService extends Service {
                 showRecordFailedNotification();
             }
 
-            RecordingHelper.disableHtcIncallRecodingAndVoiceRecordingMode(context);
+            RecordingHelper.disableHtcIncallRecordingAndVoiceRecordingMode(context);
         }
 
         // Stop call state polling.
@@ -495,8 +495,8 @@ public class CallRecorderService extends Service {
         long roughRecordingDurationMs = System.currentTimeMillis() - startRecordTimeMillis;
         LogUtils.d(TAG, "addToDbAndUpload, file: " + originalFile.getAbsolutePath() + ", overrideAskToKeepRecording: " + overrideAskToKeepRecording + " roughRecordingDurationMs: " + roughRecordingDurationMs);
         RecordedFile recordedFile = new RecordedFile.Builder(context, originalFile).buildFromFileSystem(roughRecordingDurationMs);
-        if (!shouldIdeleteShortFile(recordedFile)) {
-            LogUtils.d(TAG, "shouldIdeleteShortFile is false add to db. Adding Recorded file to DB");
+        if (!shouldDeleteShortFile(recordedFile)) {
+            LogUtils.d(TAG, "shouldDeleteShortFile is false add to db. Adding Recorded file to DB");
             recordedFile.insertToDb();
             AdapterEvent event = null;
             if (recordedFile.getDirection() == CallDirectionEnum.IN) {
@@ -516,16 +516,16 @@ public class CallRecorderService extends Service {
      * @param f Recorded file
      * @return true, if the recording is shorter than user preference.
      */
-    public final boolean shouldIdeleteShortFile(RecordedFile f) {
+    public final boolean shouldDeleteShortFile(RecordedFile f) {
         String prefValueString = PrefUtils.getInstance().getString(PrefUtils.PrefKeys.AUTO_CLEAN_SHORT, "0");
         int shortRecordingLimit = Integer.parseInt(prefValueString);
 
         if (shortRecordingLimit > 0) {
             if (f.getDuration() < shortRecordingLimit * 1000) {
-                LogUtils.d(TAG, "shouldIdeleteShortFile YES");
+                LogUtils.d(TAG, "shouldDeleteShortFile YES");
                 return true;
             }
-            LogUtils.d(TAG, "shouldIdeleteShortFile NO");
+            LogUtils.d(TAG, "shouldDeleteShortFile NO");
         }
         return false;
     }

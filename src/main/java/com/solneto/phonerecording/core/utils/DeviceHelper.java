@@ -44,7 +44,7 @@ public class DeviceHelper {
         return isGalaxyS5Series();
     }
 
-    public static boolean isTclWithSdkGreateEqualThan23() {
+    public static boolean isTclWithSdkGreatEqualThan23() {
         return manufacturer().equals("TCL") && Build.VERSION.SDK_INT >= 23;
     }
 
@@ -81,7 +81,7 @@ public class DeviceHelper {
                 isMotorolaAndroid8AndAbove();
     }
 
-    public static boolean isSumsungLgHtcGoogleNuxusZteHuaweiBlackberry() {
+    public static boolean isSamsungLgHtcGoogleNexusZteHuaweiBlackberry() {
         return manufacturer().equals("SAMSUNG")
                 || manufacturer().equals("LGE")
                 || manufacturer().contains("HTC")
@@ -89,7 +89,7 @@ public class DeviceHelper {
                 || model().contains("NEXUS")
                 || manufacturer().equals("GOOGLE")
                 || manufacturer().equals("ZTE")
-                || isHuaweiWithSdkGreateThan26()
+                || isHuaweiWithSdkGreatEqualThan26()
                 || isMotorolaAndroid7AndAbove()
                 || manufacturer().equals("BLACKBERRY");
     }
@@ -259,7 +259,7 @@ public class DeviceHelper {
     }
 
     public static boolean isSdk24OrLgOrTclNewer() {
-        return Build.VERSION.SDK_INT >= 24 || isLGWithNovember2016Update() || isTclWithSdkGreateEqualThan23();
+        return Build.VERSION.SDK_INT >= 24 || isLGWithNovember2016Update() || isTclWithSdkGreatEqualThan23();
     }
 
     /**
@@ -308,7 +308,7 @@ public class DeviceHelper {
         return manufacturer().equals("HUAWEI");
     }
 
-    public static boolean isHuaweiWithSdkGreateThan26() {
+    public static boolean isHuaweiWithSdkGreatEqualThan26() {
         return manufacturer().equals("HUAWEI") && Build.VERSION.SDK_INT >= 26 && !isNexus();
     }
 
@@ -322,7 +322,7 @@ public class DeviceHelper {
             return false;
         }
 
-        if (isHuaweiWithSdkGreateThan26()) {
+        if (isHuaweiWithSdkGreatEqualThan26()) {
             return true;
         }
 

@@ -101,7 +101,7 @@ public class RecordingHelper {
      */
     public static boolean isWiFiCall(Context mContext) {
         if (Build.VERSION.SDK_INT >= 23) {  //WiFi通话需要Android6或以上系统
-            if (DeviceHelper.isSumsungLgHtcGoogleNuxusZteHuaweiBlackberry()) {
+            if (DeviceHelper.isSamsungLgHtcGoogleNexusZteHuaweiBlackberry()) {
                 if(DeviceUtils.isWifiConnected(mContext)){  //当前网络是WiFi时，才视为WiFi通话
                     String prop = EMUIUtils.getprop("gsm.network.type");
                     LogUtils.d(TAG, "WiFi was connected and prop != null && prop.contains(\"WLAN\") is " + (prop != null && prop.contains("WLAN")));
@@ -134,7 +134,7 @@ public class RecordingHelper {
      * 对HTC设备关闭通话录音与录音模式
      * @param mContext  Context
      */
-    public static void disableHtcIncallRecodingAndVoiceRecordingMode(Context mContext){
+    public static void disableHtcIncallRecordingAndVoiceRecordingMode(Context mContext){
         if (DeviceHelper.isHTC()) {
             LogUtils.d(TAG, "HTC Android L. DISABLE INCALL_RECORDING_MODE=OFF");
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
@@ -231,7 +231,7 @@ public class RecordingHelper {
      * 对HTC设备启用通话录音与录音
      * @param mContext  Context
      */
-    public static void enableHtcIncallRecodingAndVoiceRecordingMode(Context mContext) {
+    public static void enableHtcIncallRecordingAndVoiceRecordingMode(Context mContext) {
         if (DeviceHelper.isHTC()) {
             LogUtils.d(TAG, "HTC Android L. ENABLE INCALL_RECORDING_MODE=ON");
             AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
