@@ -63,7 +63,7 @@ public class SelectedContact {
         this.name = name;
     }
 
-    public void getId(Long id) {
+    public void setId(Long id) {
         this.id = id;
     }
 
@@ -95,8 +95,8 @@ public class SelectedContact {
 
     @Override
     public int hashCode() {
-        String h = this.phoneNo == null ? "null" : this.phoneNo.replaceAll(" ", "");
-        return h.hashCode();
+        String number = this.phoneNo == null ? "null" : this.phoneNo.replaceAll(" ", "");
+        return number.hashCode();
     }
 
     @Override
@@ -116,8 +116,8 @@ public class SelectedContact {
     public static Comparator<SelectedContact> COMPARATOR = new Comparator<SelectedContact>() {
 
         @Override
-        public int compare(SelectedContact arg0, SelectedContact arg1) {
-            return arg0.name.compareTo(arg1.name);
+        public int compare(SelectedContact contact1, SelectedContact contact2) {
+            return contact1.name.compareTo(contact2.name);
         }
     };
 }
