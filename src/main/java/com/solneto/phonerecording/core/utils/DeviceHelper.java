@@ -119,16 +119,16 @@ public class DeviceHelper {
         boolean isExynos8890Chip = boardName.equalsIgnoreCase("universal8890");
         boolean isExynos7880Chip = boardName.equalsIgnoreCase("universal7880");
 
-        boolean containty0 = isAndroidNougatMR1 && isQcomChip && isSamsung;
-        boolean containty1 = isAndroidOreoAny && (isExynos9810Chip || isExynos8895Chip || isExynos8890Chip || isExynos7880Chip || isQcomChip) && isSamsung;
-        boolean containty2 = isAndroidOreoAny && manufacturer.equalsIgnoreCase("MOTOROLA") && isQcomChip && !isNexus();
+        boolean isSamsungQcomNougatMR1 = isAndroidNougatMR1 && isQcomChip && isSamsung;
+        boolean isSamsungOreoSupportedChip = isAndroidOreoAny && (isExynos9810Chip || isExynos8895Chip || isExynos8890Chip || isExynos7880Chip || isQcomChip) && isSamsung;
+        boolean isMotorolaQcomOreo = isAndroidOreoAny && manufacturer.equalsIgnoreCase("MOTOROLA") && isQcomChip && !isNexus();
         //noinspection RedundantIfStatement
         if ((isAndroidOreoAny && manufacturer.equalsIgnoreCase("HUAWEI") && !isNexus() && (hardwareName.equalsIgnoreCase("KIRIN970") || hardwareName.equalsIgnoreCase("HI6250")))
-                || containty1
-                || containty0
+                || isSamsungOreoSupportedChip
+                || isSamsungQcomNougatMR1
                 || hardwareName.startsWith("MT67")
                 && (isAndroidOreo || isAndroidNougatMR1)
-                || containty2
+                || isMotorolaQcomOreo
                 || ((manufacturer.equalsIgnoreCase("SONY") && isQcomChip && isAndroidOreoAny && (model.equalsIgnoreCase("G8441")
                 || model.equalsIgnoreCase("G8341"))) || (manufacturer.equalsIgnoreCase("SONY") && isQcomChip && isAndroidOreo && model.equalsIgnoreCase("H4113")))
                 || (isQcomChip && isAndroidOreoAny && Build.PRODUCT.equalsIgnoreCase("gm5plus"))
@@ -289,8 +289,7 @@ public class DeviceHelper {
     public static boolean isCarrierBrandedPhone() {
         try {
             String model = model();
-            boolean sgh = model.contains("SGH");
-            return (sgh || model.contains("SCH") || model.contains("SPH"));
+            return (model.contains("SGH") || model.contains("SCH") || model.contains("SPH"));
         } catch (Exception ignored) {
         }
         return false;
