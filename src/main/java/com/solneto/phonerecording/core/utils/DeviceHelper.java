@@ -12,11 +12,11 @@ public class DeviceHelper {
     public static String TAG = "DeviceHelper";
 
     public static boolean isSamsungWithSdkGreatEqualThan26() {
-        return manufacturer().equals("SAMSUNG") && Build.VERSION.SDK_INT >= 26;
+        return manufacturer().equals("SAMSUNG") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 
     public static boolean isSamsungWithSdkGreatEqualThan23() {
-        return manufacturer().equals("SAMSUNG") && Build.VERSION.SDK_INT >= 23;
+        return manufacturer().equals("SAMSUNG") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean samsungNote4orNote5() {
@@ -45,7 +45,7 @@ public class DeviceHelper {
     }
 
     public static boolean isTclWithSdkGreatEqualThan23() {
-        return manufacturer().equals("TCL") && Build.VERSION.SDK_INT >= 23;
+        return manufacturer().equals("TCL") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean isGalaxyS7Series() {
@@ -100,11 +100,11 @@ public class DeviceHelper {
         }
 
         // check if Android 8.0 or 8.1 .
-        boolean isAndroidOreo = Build.VERSION.SDK_INT == 26;
-        boolean isAndroidOreoMR1 = Build.VERSION.SDK_INT == 27;
+        boolean isAndroidOreo = Build.VERSION.SDK_INT == Build.VERSION_CODES.O;
+        boolean isAndroidOreoMR1 = Build.VERSION.SDK_INT == Build.VERSION_CODES.O_MR1;
         boolean isAndroidOreoAny = isAndroidOreo || isAndroidOreoMR1;
 
-        boolean isAndroidNougatMR1 = Build.VERSION.SDK_INT == 25;
+        boolean isAndroidNougatMR1 = Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1;
 
         String boardName = Build.BOARD;
 
@@ -188,7 +188,7 @@ public class DeviceHelper {
         } else if (manufacturer.equalsIgnoreCase("LGE") || !hardwareName.equalsIgnoreCase("qcom")) {
             cpuCoreNumber = 7;
         } else if (manufacturer.equalsIgnoreCase("SAMSUNG")) {
-            cpuCoreNumber = (Build.VERSION.SDK_INT == 25) ? 7 : 6;
+            cpuCoreNumber = (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) ? 7 : 6;
         } else if ((manufacturer.equalsIgnoreCase("SONY") && (model.equalsIgnoreCase("G8441") || model.equalsIgnoreCase("G8341")))
                 || (manufacturer.equalsIgnoreCase("BQ") && Build.PRODUCT.equalsIgnoreCase("bardock-pro"))) {
             cpuCoreNumber = 8;
@@ -251,15 +251,15 @@ public class DeviceHelper {
     }
 
     public static boolean isAndroidMarshmallowAndAbove() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean isAndroidNougatAndAbove() {
-        return Build.VERSION.SDK_INT >= 24;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
     }
 
     public static boolean isSdk24OrLgOrTclNewer() {
-        return Build.VERSION.SDK_INT >= 24 || isLGWithNovember2016Update() || isTclWithSdkGreatEqualThan23();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N || isLGWithNovember2016Update() || isTclWithSdkGreatEqualThan23();
     }
 
     /**
@@ -308,7 +308,7 @@ public class DeviceHelper {
     }
 
     public static boolean isHuaweiWithSdkGreatEqualThan26() {
-        return manufacturer().equals("HUAWEI") && Build.VERSION.SDK_INT >= 26 && !isNexus();
+        return manufacturer().equals("HUAWEI") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !isNexus();
     }
 
     /**
@@ -344,7 +344,7 @@ public class DeviceHelper {
      */
     public static boolean isKernelDateIsNov2016OrNewer() {
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return true;
         }
 
@@ -399,7 +399,7 @@ public class DeviceHelper {
 
     public static boolean isMotorolaAndroid8AndAbove() {
         return manufacturer().equals("MOTOROLA") &&
-                Build.VERSION.SDK_INT >= 26 &&
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                 !isNexus();
     }
 
@@ -423,14 +423,14 @@ public class DeviceHelper {
      * @return true for OnePlus devices below Android 9 running Android 7.1.1/7.1.2 or 8.0+
      */
     public static boolean isOnePlusAndroid711OrAbove() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return false;
         }
 
         return manufacturer().equals("ONEPLUS") &&
                (Build.VERSION.RELEASE.equals("7.1.1")
                 || Build.VERSION.RELEASE.equals("7.1.2")
-                || Build.VERSION.SDK_INT >= 26);
+                || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O);
     }
 
     public static boolean isPixel1XL() {

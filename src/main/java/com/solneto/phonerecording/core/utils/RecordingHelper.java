@@ -100,7 +100,7 @@ public class RecordingHelper {
      * @return  若是WiFi通话则返回true，否则返回false
      */
     public static boolean isWiFiCall(Context mContext) {
-        if (Build.VERSION.SDK_INT >= 23) {  //WiFi通话需要Android6或以上系统
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //WiFi通话需要Android6或以上系统
             if (DeviceHelper.isSamsungLgHtcGoogleNexusZteHuaweiBlackberry()) {
                 if(DeviceUtils.isWifiConnected(mContext)){  //当前网络是WiFi时，才视为WiFi通话
                     String prop = EMUIUtils.getprop("gsm.network.type");
@@ -165,7 +165,7 @@ public class RecordingHelper {
                 LogUtils.d(TAG,"OnePlus Android 7.1.1 or above or Pixel 1 /XL return 3GP");
                 return "3GP";
             }
-            if (Build.VERSION.SDK_INT >= 28 ) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ) {
                 LogUtils.d(TAG,"Android 9 or above return MP3 as default recording format.");
                 return "MP3";
             }

@@ -105,7 +105,7 @@ public final class RemoteInputCompat {
 
     public static RemoteInput toRemoteInput(RemoteInputCompat remoteInput) {
         android.app.RemoteInput.Builder b = new android.app.RemoteInput.Builder(remoteInput.getResultKey()).setLabel(remoteInput.getLabel()).setChoices(remoteInput.getChoices()).setAllowFreeFormInput(remoteInput.isAllowFreeFormInput()).addExtras(remoteInput.getExtras());
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             b.setEditChoicesBeforeSending(remoteInput.getEditChoicesBeforeSending());
         }
         return b.build();
@@ -123,10 +123,10 @@ public final class RemoteInputCompat {
     }
 
     public static Bundle getResultsFromIntent(Intent intent) {
-        if (Build.VERSION.SDK_INT >= 20) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH) {
             return RemoteInput.getResultsFromIntent(intent);
         }
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             return null;
         }
         Intent clipDataIntent = getClipDataIntent(intent);
