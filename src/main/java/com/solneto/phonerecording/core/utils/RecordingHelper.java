@@ -2,6 +2,7 @@ package com.solneto.phonerecording.core.utils;
 
 import android.content.Context;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.Build;
 
 import com.solneto.phonerecording.R;
@@ -248,25 +249,25 @@ public class RecordingHelper {
         switch (source) {
             case "MIC":
                 LogUtils.d(TAG,"Audio source value for  MIC 1");
-                return 1;
+                return MediaRecorder.AudioSource.MIC;
             case "VOICE_UPLINK":
                 LogUtils.d(TAG,"Audio source value for  VOICE_UPLINK 2");
-                return 2;
+                return MediaRecorder.AudioSource.VOICE_UPLINK;
             case "VOICE_DOWNLINK":
                 LogUtils.d(TAG,"Audio source value for  VOICE_DOWNLINK 3");
-                return 3;
+                return MediaRecorder.AudioSource.VOICE_DOWNLINK;
             case "VOICE_CALL":
                 LogUtils.d(TAG,"Audio source value for  VOICE_CALL 4");
-                return 4;
+                return MediaRecorder.AudioSource.VOICE_CALL;
             case "VOICE_RECOGNITION":
                 LogUtils.d(TAG,"Audio source value for  VOICE_RECOGNITION 6");
-                return 6;
+                return MediaRecorder.AudioSource.VOICE_RECOGNITION;
             case "VOICE_COMMUNICATION":
                 LogUtils.d(TAG,"Audio source value for  VOICE_COMMUNICATION 7");
-                return 7;
+                return MediaRecorder.AudioSource.VOICE_COMMUNICATION;
             default:
                 LogUtils.d(TAG,"Unable to match getAudioSourceValue. Default Audio source value for  " + source + " is 4");
-                return 4;
+                return MediaRecorder.AudioSource.VOICE_CALL;
         }
     }
 
