@@ -97,13 +97,13 @@ public class RecordingHelper {
     /**
      * 断定是否所给应用正处于一次WiFi通话当中
      * 只有当Android版本不低于6 且设备为三星、Nexus等设备且通过WiFi通话时才视为WiFi通话
-     * @param mContext  Context
+     * @param context  Context
      * @return  若是WiFi通话则返回true，否则返回false
      */
-    public static boolean isWiFiCall(Context mContext) {
+    public static boolean isWiFiCall(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {  //WiFi通话需要Android6或以上系统
             if (DeviceHelper.isSamsungLgHtcGoogleNexusZteHuaweiBlackberry()) {
-                if(DeviceUtils.isWifiConnected(mContext)){  //当前网络是WiFi时，才视为WiFi通话
+                if(DeviceUtils.isWifiConnected(context)){  //当前网络是WiFi时，才视为WiFi通话
                     String prop = EMUIUtils.getprop("gsm.network.type");
                     LogUtils.d(TAG, "WiFi was connected and prop != null && prop.contains(\"WLAN\") is " + (prop != null && prop.contains("WLAN")));
                     return prop != null && prop.contains("WLAN");
@@ -133,12 +133,12 @@ public class RecordingHelper {
 
     /**
      * 对HTC设备关闭通话录音与录音模式
-     * @param mContext  Context
+     * @param context  Context
      */
-    public static void disableHtcIncallRecordingAndVoiceRecordingMode(Context mContext){
+    public static void disableHtcIncallRecordingAndVoiceRecordingMode(Context context){
         if (DeviceHelper.isHTC()) {
             LogUtils.d(TAG, "HTC Android L. DISABLE INCALL_RECORDING_MODE=OFF");
-            AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.setParameters("INCALL_RECORDING_MODE=OFF");    //通话录音
             audioManager.setParameters("VOICE_RECORDING_MODE=OFF"); //录音
         }
@@ -230,12 +230,12 @@ public class RecordingHelper {
 
     /**
      * 对HTC设备启用通话录音与录音
-     * @param mContext  Context
+     * @param context  Context
      */
-    public static void enableHtcIncallRecordingAndVoiceRecordingMode(Context mContext) {
+    public static void enableHtcIncallRecordingAndVoiceRecordingMode(Context context) {
         if (DeviceHelper.isHTC()) {
             LogUtils.d(TAG, "HTC Android L. ENABLE INCALL_RECORDING_MODE=ON");
-            AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+            AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.setParameters("INCALL_RECORDING_MODE=ON");
             audioManager.setParameters("VOICE_RECORDING_MODE=ON");
         }
