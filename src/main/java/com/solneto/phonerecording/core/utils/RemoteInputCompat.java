@@ -42,8 +42,7 @@ public final class RemoteInputCompat {
         }
 
         public RemoteInputCompat build() {
-            RemoteInputCompat remoteInputCompat = new RemoteInputCompat(this.resultKey, this.label, this.choices, this.allowFreeFormInput, this.editChoicesBeforeSending, this.extras, this.allowedDataTypes);
-            return remoteInputCompat;
+            return new RemoteInputCompat(this.resultKey, this.label, this.choices, this.allowFreeFormInput, this.editChoicesBeforeSending, this.extras, this.allowedDataTypes);
         }
     }
 
@@ -104,11 +103,11 @@ public final class RemoteInputCompat {
     }
 
     public static RemoteInput toRemoteInput(RemoteInputCompat remoteInput) {
-        android.app.RemoteInput.Builder b = new android.app.RemoteInput.Builder(remoteInput.getResultKey()).setLabel(remoteInput.getLabel()).setChoices(remoteInput.getChoices()).setAllowFreeFormInput(remoteInput.isAllowFreeFormInput()).addExtras(remoteInput.getExtras());
+        RemoteInput.Builder builder = new RemoteInput.Builder(remoteInput.getResultKey()).setLabel(remoteInput.getLabel()).setChoices(remoteInput.getChoices()).setAllowFreeFormInput(remoteInput.isAllowFreeFormInput()).addExtras(remoteInput.getExtras());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            b.setEditChoicesBeforeSending(remoteInput.getEditChoicesBeforeSending());
+            builder.setEditChoicesBeforeSending(remoteInput.getEditChoicesBeforeSending());
         }
-        return b.build();
+        return builder.build();
     }
 
     public static Intent getClipDataIntent(Intent intent) {
@@ -133,7 +132,6 @@ public final class RemoteInputCompat {
         if (clipDataIntent == null) {
             return null;
         }
-        Bundle results = (Bundle) clipDataIntent.getExtras().getParcelable("android.remoteinput.resultsData");
-        return results;
+        return clipDataIntent.getExtras().getParcelable("android.remoteinput.resultsData");
     }
 }
