@@ -54,7 +54,7 @@ public final class RemoteInputCompat {
         this.editChoicesBeforeSending = editChoicesBeforeSending;
         this.extras = extras;
         this.allowedDataTypes = allowedDataTypes;
-        if (getEditChoicesBeforeSending() == 2 && !isAllowFreeFormInput()) {
+        if (getEditChoicesBeforeSending() == RemoteInput.EDIT_CHOICES_BEFORE_SENDING_ENABLED && !isAllowFreeFormInput()) {
             throw new IllegalArgumentException("setEditChoicesBeforeSending requires setAllowFreeFormInput");
         }
     }
