@@ -22,7 +22,12 @@ import java.util.Set;
 public class BluetoothReceiverNew extends BroadcastReceiver {
     private static final String TAG = "BluetoothReceiverNew";
     // device classes treated as headsets
-    public static final List<Integer> bluetoothHeadset = Arrays.asList(1032, 1048, 1028, 1056, 1040);
+    public static final List<Integer> bluetoothHeadset = Arrays.asList(
+            BluetoothClass.Device.AUDIO_VIDEO_HANDSFREE,
+            BluetoothClass.Device.AUDIO_VIDEO_HEADPHONES,
+            BluetoothClass.Device.AUDIO_VIDEO_WEARABLE_HEADSET,
+            BluetoothClass.Device.AUDIO_VIDEO_CAR_AUDIO,
+            BluetoothClass.Device.AUDIO_VIDEO_MICROPHONE);
     public static boolean isInBluetoothHeadset = false;
     public final Set<BluetoothDevice> bluetoothDevices = new HashSet<>();
 
