@@ -61,16 +61,16 @@ public class BluetoothReceiverNew extends BroadcastReceiver {
         final String action = intent.getAction();
         Intent startIntent = new Intent(context.getApplicationContext(), CallAndNotificationService.class);
 
-        boolean listen_enabled = PrefUtils.getInstance().getBoolean(PrefUtils.PrefKeys.LISTEN_ENABLED, true);
-        boolean record_on_bluetooth = PrefUtils.getInstance().getBoolean(PrefUtils.PrefKeys.RECORD_ON_BLUETOOTH, true);
+        boolean listenEnabled = PrefUtils.getInstance().getBoolean(PrefUtils.PrefKeys.LISTEN_ENABLED, true);
+        boolean recordOnBluetooth = PrefUtils.getInstance().getBoolean(PrefUtils.PrefKeys.RECORD_ON_BLUETOOTH, true);
 
-        LogUtils.d(TAG, "LISTEN_ENABLED " + listen_enabled);
+        LogUtils.d(TAG, "LISTEN_ENABLED " + listenEnabled);
         switch (action) {
             case BluetoothDevice.ACTION_ACL_CONNECTED:
                 LogUtils.d(TAG, "ACTION_ACL_CONNECTED");
-                if (listen_enabled) {
+                if (listenEnabled) {
                     LogUtils.d(TAG, "Connected and LISTEN_ENABLED is true");
-                    if (!record_on_bluetooth) {
+                    if (!recordOnBluetooth) {
                         LogUtils.d(TAG, "RECORD_ON_BLUETOOTH is false, disable ACR");
                         PrefUtils.getInstance().putBoolean(PrefUtils.PrefKeys.LISTEN_ENABLED, false);
                         //record that we disable ACR because of bluetooth and not user
@@ -82,14 +82,14 @@ public class BluetoothReceiverNew extends BroadcastReceiver {
                 break;
             case BluetoothDevice.ACTION_ACL_DISCONNECTED:
                 LogUtils.d(TAG, "ACTION_ACL_DISCONNECTED");
-                boolean ACR_DISABLED_BY_BLUETOOTH = PrefUtils.getInstance().getBoolean(PrefUtils.PrefKeys.DISABLED_BY_BLUETOOTH, false);
-                if (listen_enabled) {
+                boolean disabledByBluetooth = PrefUtils.getInstance().getBoolean(PrefUtils.PrefKeys.DISABLED_BY_BLUETOOTH, false);
+                if (listenEnabled) {
                     //user may have switched on ACR while still connected to bluetooth, so make the DISABLED_BY_BLUETOOTH as false;
-                    if (ACR_DISABLED_BY_BLUETOOTH) {
+                    if (disabledByBluetooth) {
                         PrefUtils.getInstance().putBoolean(PrefUtils.PrefKeys.DISABLED_BY_BLUETOOTH, false);
                     }
                 } else {
-                    if (ACR_DISABLED_BY_BLUETOOTH) {
+                    if (disabledByBluetooth) {
                         PrefUtils.getInstance().putBoolean(PrefUtils.PrefKeys.LISTEN_ENABLED, true);
                         LogUtils.d(TAG, "ACR enabled");
                         PrefUtils.getInstance().putBoolean(PrefUtils.PrefKeys.DISABLED_BY_BLUETOOTH, false);

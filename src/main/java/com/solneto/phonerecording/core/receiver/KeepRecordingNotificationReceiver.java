@@ -24,11 +24,11 @@ public class KeepRecordingNotificationReceiver extends BroadcastReceiver {
         if (action == null) return;
         LogUtils.d(TAG, "onReceive action: " + intent.getAction());
 
-        final String RECORDING_PATH = intent.getStringExtra("RECORDING_PATH");
+        final String recordingPath = intent.getStringExtra("RECORDING_PATH");
         //delete the recorded file or upload it to cloud
-        if (RECORDING_PATH != null) {
-            final RecordedFile currentRecordedFile = RecordedFileSvc.getInstance().queryByFile(RECORDING_PATH);
-            LogUtils.d(TAG, "onReceive RECORDING_PATH: " + RECORDING_PATH);
+        if (recordingPath != null) {
+            final RecordedFile currentRecordedFile = RecordedFileSvc.getInstance().queryByFile(recordingPath);
+            LogUtils.d(TAG, "onReceive RECORDING_PATH: " + recordingPath);
 
             if (action.equals("com.nll.recording.DELETE")) {
                 LogUtils.d(TAG, "onReceive DELETE_INTENT_ACTION");
@@ -53,14 +53,14 @@ public class KeepRecordingNotificationReceiver extends BroadcastReceiver {
 
         //remove from list if it is there
         if (!ACR.keepRecordingList.isEmpty()) {
-            boolean removed = ACR.keepRecordingList.remove(RECORDING_PATH);
-            LogUtils.d(TAG, RECORDING_PATH + " removed from ACR.KeepRecordingListHelper: " + removed);
+            boolean removed = ACR.keepRecordingList.remove(recordingPath);
+            LogUtils.d(TAG, recordingPath + " removed from ACR.KeepRecordingListHelper: " + removed);
         }
 
         //If it is not the swipe action, the recording was deleted or kept.
         //Both actions need to remove the notification
         if (!action.equals("com.nll.recording.SWIPE")) {
-            LogUtils.d(TAG, RECORDING_PATH + " This was not swipe action. Cancel notification too");
+            LogUtils.d(TAG, recordingPath + " This was not swipe action. Cancel notification too");
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             final int notificationId = intent.getIntExtra("id", -1);
             LogUtils.d(TAG, "notificationId " + notificationId);
