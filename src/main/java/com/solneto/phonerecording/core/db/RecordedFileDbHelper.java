@@ -54,9 +54,8 @@ public class RecordedFileDbHelper implements RecordedFileRepository {
     }
 
     public final boolean existsByFile(String filePath) {
-        SQLiteDatabase db = sqLiteDatabase;
         String[] columns = {"file"};
-        Cursor cursor = db.query("acr_recordings", columns,
+        Cursor cursor = sqLiteDatabase.query("acr_recordings", columns,
                 "file=?", new String[]{filePath},
                 null, null, null, null);
         boolean exists = cursor != null && cursor.getCount() > 0;
@@ -173,7 +172,7 @@ public class RecordedFileDbHelper implements RecordedFileRepository {
         // updating row
         if (updateByFileField) {
             return sqLiteDatabase.update("acr_recordings", values, "file = ?",
-                    new String[]{String.valueOf(recordedFile.getFile().getAbsolutePath())});
+                    new String[]{recordedFile.getFile().getAbsolutePath()});
         } else {
             return sqLiteDatabase.update("acr_recordings", values, "rec_date = ?",
                     new String[]{String.valueOf(recordedFile.getRecordDate().getTime())});
@@ -184,9 +183,8 @@ public class RecordedFileDbHelper implements RecordedFileRepository {
     public RecordedFile queryByRecordDate(long recordDate) {
         RecordedFile rf = null;
         RecordedFileColumnIndexCache cache = new RecordedFileColumnIndexCache();
-        String s = String.valueOf(recordDate);
         Cursor cursor = sqLiteDatabase.query("acr_recordings",
-                null, "rec_date=?", new String[]{s},
+                null, "rec_date=?", new String[]{String.valueOf(recordDate)},
                 null, null, null, null);
 
         if (cursor.moveToFirst()) {
@@ -200,22 +198,20 @@ public class RecordedFileDbHelper implements RecordedFileRepository {
 
     @Override
     public Cursor queryByDirection(CallDirectionEnum direction, String order) {
-        String s;
         if (direction == null) {
             return sqLiteDatabase.query("acr_recordings",
                     null, null, null, null, null, order);
         } else {
-            s = String.valueOf(direction.getDirectionNo());
             return sqLiteDatabase.query("acr_recordings",
-                    null, "direction=?", new String[]{s},
+                    null, "direction=?", new String[]{String.valueOf(direction.getDirectionNo())},
                     null, null, order);
         }
     }
 
     @Override
     public Cursor queryByImportant(boolean important, String order) {
-        return sqLiteDatabase.query("acr_recordings", null, "important"
-                + "=?", new String[]{important ? "1" : "0"}, null, null, order);
+        return sqLiteDatabase.query("acr_recordings", null, "important=?",
+                new String[]{important ? "1" : "0"}, null, null, order);
     }
 
     @Override

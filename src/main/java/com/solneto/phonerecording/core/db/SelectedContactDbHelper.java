@@ -26,10 +26,8 @@ public class SelectedContactDbHelper implements SelectedContactRepository {
 
     @Override
     public boolean contains(SelectedContact contactToTest, int direction) {
-        SQLiteDatabase db = sqLiteDatabase;
-        String[] columns = SelectedContactDbHelper.columns;
         String directionText = Integer.toString(direction);
-        Cursor cursor = db.query("selected_contacts",
+        Cursor cursor = sqLiteDatabase.query("selected_contacts",
                 columns, "number=? and in_out=?",
                 new String[]{contactToTest.getPhoneNo(), directionText}, null, null, null,
                 null);
