@@ -32,13 +32,13 @@ public class ExcludedNumbersDbHelper implements ExcludedNumbersRepository {
 
     public boolean queryNumber(String number) {
 
-        Cursor CUR = 
+        Cursor cursor = 
             sqLiteDatabase.query("excluded_numbers", columns, "number=?", new String[]{number}, null, null, null, null);
         
-        boolean rval =  (CUR != null && CUR.getCount() > 0);
-        if (CUR != null) CUR.close();
+        boolean isNumberExcluded =  (cursor != null && cursor.getCount() > 0);
+        if (cursor != null) cursor.close();
         
-        return rval;
+        return isNumberExcluded;
     }
 
     public void insertNumber(String number) {
@@ -64,15 +64,15 @@ public class ExcludedNumbersDbHelper implements ExcludedNumbersRepository {
     public List<String> allExcludeNumbers(){
         List<String> numbersList = new ArrayList<>();
         
-        Cursor mCursor = sqLiteDatabase.query("excluded_numbers", columns, null, null, null, null, null);        
+        Cursor cursor = sqLiteDatabase.query("excluded_numbers", columns, null, null, null, null, null);        
         
-        mCursor.moveToFirst();
+        cursor.moveToFirst();
         
-        while (!mCursor.isAfterLast()) {
-            numbersList.add(mCursor.getString(0));
-            mCursor.moveToNext();
+        while (!cursor.isAfterLast()) {
+            numbersList.add(cursor.getString(0));
+            cursor.moveToNext();
          }
-        mCursor.close();
+        cursor.close();
         return numbersList;
     } 
     

@@ -29,12 +29,12 @@ public class IncludedNumbersDbHelper implements IncludedNumbersRepository {
 
     @Override
     public boolean queryIncludeNumber(String number) {
-        Cursor CUR =
+        Cursor cursor =
                 sqLiteDatabase.query("included_numbers", columns, "number=?", new String[]{number}, null, null, null, null);
 
-        boolean isNumberIncluded =  (CUR != null && CUR.getCount() > 0);
-        if (CUR != null) {
-            CUR.close();
+        boolean isNumberIncluded =  (cursor != null && cursor.getCount() > 0);
+        if (cursor != null) {
+            cursor.close();
         }
 
         return isNumberIncluded;
@@ -62,15 +62,15 @@ public class IncludedNumbersDbHelper implements IncludedNumbersRepository {
     public List<String> allIncludedNumbers(){
         List<String> numbersList = new ArrayList<>();
 
-        Cursor mCursor = sqLiteDatabase.query("included_numbers", columns, null, null, null, null, null);
+        Cursor cursor = sqLiteDatabase.query("included_numbers", columns, null, null, null, null, null);
 
-        mCursor.moveToFirst();
+        cursor.moveToFirst();
 
-        while (!mCursor.isAfterLast()) {
-            numbersList.add(mCursor.getString(0));
-            mCursor.moveToNext();
+        while (!cursor.isAfterLast()) {
+            numbersList.add(cursor.getString(0));
+            cursor.moveToNext();
         }
-        mCursor.close();
+        cursor.close();
         return numbersList;
     }
 }
