@@ -17,13 +17,11 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public static DBHelper getInstance(Context context) {
         synchronized(DBHelper.class) {
-            synchronized(DBHelper.class) {
-                if (_instance == null) {
-                    _instance = new DBHelper(context.getApplicationContext());
-                }
-
-                return _instance;
+            if (_instance == null) {
+                _instance = new DBHelper(context.getApplicationContext());
             }
+
+            return _instance;
         }
     }
 

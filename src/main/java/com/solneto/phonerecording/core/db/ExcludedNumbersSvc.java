@@ -16,11 +16,9 @@ public class ExcludedNumbersSvc {
 
     public static void init(){
         synchronized(ExcludedNumbersSvc.class){
-            synchronized(ExcludedNumbersSvc.class){
-                if (_instance == null){
-                    _instance = new ExcludedNumbersSvc(new AppExecutors(),
-                            ExcludedNumbersDbHelper.getRepository(ACR.getContext()));
-                }
+            if (_instance == null){
+                _instance = new ExcludedNumbersSvc(new AppExecutors(),
+                        ExcludedNumbersDbHelper.getRepository(ACR.getContext()));
             }
         }
     }

@@ -16,11 +16,9 @@ public class IncludedNumbersSvc {
 
     public static void init(){
         synchronized (IncludedNumbersSvc.class){
-            synchronized (IncludedNumbersSvc.class){
-                if (_instance == null){
-                    _instance = new IncludedNumbersSvc(new AppExecutors(),
-                            IncludedNumbersDbHelper.getRepository(ACR.getContext()));
-                }
+            if (_instance == null){
+                _instance = new IncludedNumbersSvc(new AppExecutors(),
+                        IncludedNumbersDbHelper.getRepository(ACR.getContext()));
             }
         }
     }

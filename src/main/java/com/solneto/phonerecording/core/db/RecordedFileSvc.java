@@ -21,10 +21,8 @@ public class RecordedFileSvc {
 
     public static void init() {
         synchronized (RecordedFileSvc.class) {
-            synchronized (RecordedFileSvc.class) {
-                if (_instance == null) {
-                    _instance = new RecordedFileSvc(new AppExecutors(), RecordedFileDbHelper.getRepository(ACR.getContext()));
-                }
+            if (_instance == null) {
+                _instance = new RecordedFileSvc(new AppExecutors(), RecordedFileDbHelper.getRepository(ACR.getContext()));
             }
         }
     }
