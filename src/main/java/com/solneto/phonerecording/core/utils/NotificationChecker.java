@@ -9,16 +9,11 @@ import android.os.Build;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashSet;
 
 public final class NotificationChecker {
 
     public final Context context;
     public final NotificationManager notificationManager;
-
-    static {
-        new HashSet<>();
-    }
 
     public NotificationChecker(Context context) {
         this.context = context;
