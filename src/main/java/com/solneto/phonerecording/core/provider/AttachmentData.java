@@ -66,7 +66,7 @@ public class AttachmentData {
     }
 
     public void sanitize() {
-        LogUtils.d(TAG, "Before sanitize: " + AttachmentData.this.toString());
+        LogUtils.d(TAG, "Before sanitize: " + toString());
         //if myPhone is "unknown number" then don't replaceSpecialChar since they are letters.
         if (myPhone.toLowerCase(Locale.getDefault()).equals(ACR.getContext().getString(R.string.unknown_number).toLowerCase(Locale.getDefault()))) {
 
@@ -79,7 +79,7 @@ public class AttachmentData {
 
         myDate = replaceSpecialChar(myDate);
         myTime = replaceSpecialChar(myTime);
-        LogUtils.d(TAG, "After sanitize: " + AttachmentData.this.toString());
+        LogUtils.d(TAG, "After sanitize: " + toString());
     }
 
     @Override
