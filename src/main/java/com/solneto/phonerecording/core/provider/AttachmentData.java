@@ -74,8 +74,8 @@ public class AttachmentData {
             myPhone = replaceSpecialChar(myPhone);
         }
         myName = replaceSpecialChar(myName);
-        NameSanitizer nl = new NameSanitizer();
-        myName = nl.sanitizeName(myName);
+        NameSanitizer nameSanitizer = new NameSanitizer();
+        myName = nameSanitizer.sanitizeName(myName);
 
         myDate = replaceSpecialChar(myDate);
         myTime = replaceSpecialChar(myTime);
@@ -116,8 +116,8 @@ public class AttachmentData {
         this.callDirection = callDirection;
     }
 
-    public final String replaceSpecialChar(String my) {
-        return my.
+    public final String replaceSpecialChar(String text) {
+        return text.
                 replace(":", "_").
                 replace(" ", "_").
                 replace("/", "_").
