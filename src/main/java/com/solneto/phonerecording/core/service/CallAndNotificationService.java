@@ -273,7 +273,7 @@ public class CallAndNotificationService extends Service {
     public void doRecordIncomingCall() {
         LogUtils.d(TAG, String.format("recordIncomingCall() Incoming recording " +
                         "delay of %d passed. Check if there is still an " +
-                        "active call" + "",
+                        "active call",
                 incomingRecordingDelay));
 
         // The call may have ended during the delay; record only if it is still active

@@ -147,10 +147,8 @@ public class CallRecorderService extends Service {
         // play beep tone
         beepPoll.start();
 
-        String phone = phoneNumber;
-        if (phone == null || phone.equals("")) {
-            phone = "null";
-            phoneNumber = phone;
+        if (phoneNumber == null || phoneNumber.equals("")) {
+            phoneNumber = "null";
         }
 
         if (ACR.DEBUG) LogUtils.d(TAG, "Call recording started");
@@ -212,12 +210,9 @@ public class CallRecorderService extends Service {
 
     public final void applyRecordingMode() {
 
-        String selectedRecordingFormat;
         String storedRecordingFormat = PrefUtils.getInstance().getString(PrefUtils.PrefKeys.RECORDING_FORMAT, RecordingHelper.getDeviceRecordingFormat());
 
-        selectedRecordingFormat = RecordingHelper.getRecordingFormat(storedRecordingFormat);
-
-        recordingFormat = selectedRecordingFormat;
+        recordingFormat = RecordingHelper.getRecordingFormat(storedRecordingFormat);
 
         audioSource = RecordingHelper.getAudioSource();
 
@@ -498,7 +493,7 @@ public class CallRecorderService extends Service {
         if (!shouldDeleteShortFile(recordedFile)) {
             LogUtils.d(TAG, "shouldDeleteShortFile is false add to db. Adding Recorded file to DB");
             recordedFile.insertToDb();
-            AdapterEvent event = null;
+            AdapterEvent event;
             if (recordedFile.getDirection() == CallDirectionEnum.IN) {
                 event = new AdapterEvent(recordedFile, AdapterEvent.CMD.INSERT_INCOMING);
             } else {
