@@ -65,9 +65,9 @@ public class CallRecorderService extends Service {
      */
     public long startRecordTimeMillis = 0;
     public NotificationManager notificationManager;
-    public final Recorder.RecorderErrorListener recordErrorListener = message -> {
+    public final Recorder.RecorderErrorListener recordErrorListener = exception -> {
         LogUtils.d(TAG, "Recording error on mRecorderErrorListener");
-        onRecordingError(message);
+        onRecordingError(exception);
     };
     public RecButton recButton;
     public final RecButton.Listener recButtonListener = new RecButton.Listener() {
