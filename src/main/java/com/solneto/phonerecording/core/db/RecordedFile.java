@@ -294,8 +294,8 @@ public class RecordedFile implements Comparable<RecordedFile> {
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof RecordedFile) {
-            final RecordedFile tmpObj = (RecordedFile) obj;
-            if (!this.getRecordDate().equals(tmpObj.getRecordDate()))
+            final RecordedFile other = (RecordedFile) obj;
+            if (!this.getRecordDate().equals(other.getRecordDate()))
                 return false;
             else
                 return true;
@@ -485,20 +485,20 @@ public class RecordedFile implements Comparable<RecordedFile> {
      * @return
      */
     public static String extractPhoneNumberFromFileName(String fileName) {
-        String dateInfo = "";
+        String phoneNumber = "";
         try {
             int startInd = 17, endInd = fileName.length()
                     - (1 /* for the dot */ + getFileExtensionWithoutDot(fileName).length());
-            dateInfo = fileName.substring(startInd, endInd);
+            phoneNumber = fileName.substring(startInd, endInd);
         } catch (Exception e) {
-            dateInfo = ACR.getContext().getString(R.string.unknown_number);
+            phoneNumber = ACR.getContext().getString(R.string.unknown_number);
         }
 
-        if (dateInfo.equals("") || dateInfo.equals("null")) {
-            dateInfo = ACR.getContext().getString(R.string.unknown_number);
+        if (phoneNumber.equals("") || phoneNumber.equals("null")) {
+            phoneNumber = ACR.getContext().getString(R.string.unknown_number);
         }
 
-        return dateInfo;
+        return phoneNumber;
     }
 
 
