@@ -277,11 +277,10 @@ public class RecordedFile implements Comparable<RecordedFile> {
 
     public String getDurationAndSizeText() {
         try {
-            Long finalDuration = duration;
             String fileSize = FormatUtils.formatFileSize(getFile().length(), true);
 
-            String duration = finalDuration == 0 ? fileSize : FormatUtils.formatDuration(finalDuration);
-            return duration + "\n" + fileSize;
+            String durationText = duration == 0 ? fileSize : FormatUtils.formatDuration(duration);
+            return durationText + "\n" + fileSize;
         } catch (Exception e) {
             return "N/A";
         }
@@ -505,11 +504,10 @@ public class RecordedFile implements Comparable<RecordedFile> {
 
     public static CallDirectionEnum parseDirection(String info) {
         CallDirectionEnum direction = CallDirectionEnum.IN;
-        String temp = info;
-        if (temp == null || temp.equals(""))
+        if (info == null || info.equals(""))
             return CallDirectionEnum.IN;
 
-        char first = temp.charAt(0);
+        char first = info.charAt(0);
         if (first >= '0' && first <= '1') {
             direction = CallDirectionEnum.of(Character.getNumericValue(first));
 
