@@ -61,8 +61,7 @@ public class ACR {
     }
 
     public static String getSelectedLocale() {
-        PrefUtils prefUtils = PrefUtils.getInstance();
-        return prefUtils.getString(PrefUtils.PrefKeys.SELECTED_LOCALE, "");
+        return PrefUtils.getInstance().getString(PrefUtils.PrefKeys.SELECTED_LOCALE, "");
     }
 
     public static final void registerContentObserver() {

@@ -25,12 +25,10 @@ public class ContactUtils {
         // 解析cursor
         if (cursor != null && cursor.moveToFirst()) {
             do {
-                int idcolumn = 0;
                 // 获取联系人ID
-                Long contactId = cursor.getLong(idcolumn);
-                int colcolumn = 1;
+                Long contactId = cursor.getLong(0);
                 // 获取联系人姓名
-                String name = cursor.getString(colcolumn);
+                String name = cursor.getString(1);
 
                 // 查询电话类型的URI
                 Uri phoneUri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
@@ -43,8 +41,7 @@ public class ContactUtils {
                 // 通过查询联系人填写电话表
                 if (phoneCursor != null && phoneCursor.moveToFirst()) {
                     do {
-                        int phonecolumn = 0;
-                        String phone = phoneCursor.getString(phonecolumn);
+                        String phone = phoneCursor.getString(0);
                         ContactBean contact = new ContactBean();
                         contact.setName(name);
                         contact.setPhone(phone);
