@@ -138,13 +138,13 @@ public class RecordingDecision {
     }
 
     public static String removeParenthesizedPrefix(String phone) {
-        String r = phone;
+        String result = phone;
         if (phone != null) {
             if (phone.contains("(")) {
-                r = phone.replaceAll("\\(.*?\\)\\s+", "");
+                result = phone.replaceAll("\\(.*?\\)\\s+", "");
             }
         }
-        return r;
+        return result;
     }
 
     public static boolean isNumberExcluded(String phoneNumber, List<String> excludedNumbers) {

@@ -115,14 +115,14 @@ public class CallRecorderService extends Service {
         if (ACR.DEBUG) LogUtils.d(TAG, "showPausedNotification()");
 
         boolean showIcon = PrefUtils.getInstance().getBoolean(PrefUtils.PrefKeys.SHOW_NOTIFICATION_ICON, true);
-        int state_no_recording_id = 5;
+        int notificationId = 5;
         // show notification
         Notification notification = NotificationUtils.getInstance().getRecordingOnNotification(
                 MainActivity.class,
                 PublicUtils.getAppName(),
                 getString(R.string.enabled),
                 showIcon);
-        startForeground(state_no_recording_id, notification);
+        startForeground(notificationId, notification);
     }
 
 
@@ -132,8 +132,8 @@ public class CallRecorderService extends Service {
                 MainActivity.class,
                 PublicUtils.getAppName(),
                 getString(R.string.tap_to_stop));
-        int state_no_recording_id = 5;
-        startForeground(state_no_recording_id, notification);
+        int notificationId = 5;
+        startForeground(notificationId, notification);
     }
 
     public final void startRecording() {

@@ -61,8 +61,8 @@ public class SoundEffectManager implements SoundPool.OnLoadCompleteListener{
     public void playSound(int resource) {
         if (containSound(resource)) {
             LogUtils.d(TAG, "Playing sound: " + resource);
-            int mStreamID = soundStreamMap.get(resource);
-            soundPool.play(mStreamID, leftVolume, rightVolume, 0, 0, 1);
+            int streamId = soundStreamMap.get(resource);
+            soundPool.play(streamId, leftVolume, rightVolume, 0, 0, 1);
         } else {
             saveSoundStreamId(resource);
         }
