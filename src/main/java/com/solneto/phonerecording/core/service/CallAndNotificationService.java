@@ -31,7 +31,7 @@ public class CallAndNotificationService extends Service {
 
     private static final int LISTENING_COMMAND_ACTIVE = 1;
     private static final int LISTENING_COMMAND_DISABLE = 0;
-    private static final int LISTENING_COMMAND_HIDE_NOTIFICATION = 3;
+    static final int LISTENING_COMMAND_HIDE_NOTIFICATION = 3;
     private static final String KEY_INCOMING_NUMBER = "incoming_number";
     public Context mContext;
 

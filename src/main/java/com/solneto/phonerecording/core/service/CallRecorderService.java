@@ -288,7 +288,7 @@ public class CallRecorderService extends Service {
     public final void hideListeningNotification() {
         LogUtils.d(TAG, "hideListeningNotification() with LISTENING_COMMAND");
         Intent intent = new Intent(this, CallAndNotificationService.class);
-        intent.putExtra("LISTENING_COMMAND", 3);
+        intent.putExtra("LISTENING_COMMAND", CallAndNotificationService.LISTENING_COMMAND_HIDE_NOTIFICATION);
         startService(intent);
     }
 
