@@ -1,4 +1,4 @@
-// Stand-in for the unserved CSJ (com.bytedance) ad SDK: only the members this app calls; ads are blank placeholder views.
+// Stand-in for the unserved CSJ (com.bytedance) ad SDK: only the members this app calls; ads are placeholder views that show the word 广告 on one colour.
 package com.bytedance.sdk.openadsdk;
 
 public final class AdSlot {
@@ -28,7 +28,7 @@ public final class AdSlot {
             return this;
         }
 
-        // The settings below do not change a blank placeholder.
+        // The settings below do not change the placeholder.
         public Builder setCodeId(String codeId) {
             return this;
         }

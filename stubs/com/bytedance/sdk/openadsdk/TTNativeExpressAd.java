@@ -1,4 +1,4 @@
-// Stand-in for the unserved CSJ (com.bytedance) ad SDK: only the members this app calls; ads are blank placeholder views.
+// Stand-in for the unserved CSJ (com.bytedance) ad SDK: only the members this app calls; ads are placeholder views that show the word 广告 on one colour.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -43,7 +43,7 @@ public final class TTNativeExpressAd {
         return new DislikeInfo(Arrays.asList(new FilterWord("不感兴趣"), new FilterWord("看过了")));
     }
 
-    // The blank placeholder has no close button, so nothing opens the dislike choices.
+    // The placeholder has no close button, so nothing opens the dislike choices.
     public void setDislikeDialog(TTDislikeDialogAbstract dialog) {
     }
 
